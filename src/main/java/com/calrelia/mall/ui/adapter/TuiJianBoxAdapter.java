@@ -96,6 +96,8 @@ public class TuiJianBoxAdapter extends RecyclerView.Adapter<TuiJianBoxAdapter.My
             tvPrice1 = view.findViewById(R.id.tv_price1);
             tvPrice2 = view.findViewById(R.id.tv_price2);
             numTv = view.findViewById(R.id.numTv);
+            hotTv = view.findViewById(R.id.hotTv);
+            gbTv = view.findViewById(R.id.gbTv);
         }
 
         @Override

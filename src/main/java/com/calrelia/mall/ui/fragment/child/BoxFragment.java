@@ -484,7 +484,7 @@ public class BoxFragment extends BaseFragment {
         private TextView tvPrice2;
         private TextView numTv;
         private TextView tipTv2;
-        private RelativeLayout llLayout;
+        private LinearLayout llLayout;
         private LinearLayout rlLayout;
 
         MyViewHolder1(View itemView) {

@@ -1,0 +1,180 @@
+package com.calrelia.mall.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calrelia.mall.R;
+import com.calrelia.mall.TestServer;
+import com.calrelia.mall.bean.BoxOpenGoodsBean;
+import com.calrelia.mall.common.Constants;
+import com.calrelia.mall.ui.activity.MainActivity;
+import com.calrelia.mall.ui.activity.hegui.OrderComfirmOrderActivity;
+import com.calrelia.mall.ui.view.dialog.HuiShouDialog;
+import com.calrelia.mall.ui.view.dialog.HuiShouSucDialog;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class HeGuiTest {
+    private MainActivity activity;
+    private ListView list;
+    private long lastTap;
+
+    @Before
+    public void setUp() {
+        TestServer.start();
+        TestServer.signIn();
+        Constants.isShowYhq = false;
+        activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 3)).setup().get();
+        list = activity.findViewById(R.id.listView);
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 4);
+    }
+
+    private BoxOpenGoodsBean item(int i) {
+        return (BoxOpenGoodsBean) list.getAdapter().getItem(i);
+    }
+
+    private void choose(int i) {
+        list.performItemClick(null, i, i);
+    }
+
+    // The fragment drops a second click within 1 s
+    private void tap(int id) throws InterruptedException {
+        Thread.sleep(Math.max(0, lastTap + 1010 - System.currentTimeMillis()));
+        activity.findViewById(id).performClick();
+        lastTap = System.currentTimeMillis();
+    }
+
+    private static String text(View v) {
+        return ((TextView) v).getText().toString();
+    }
+
+    private static String imageToast() {
+        return text(ShadowToast.getLatestToast().getView().findViewById(R.id.toastTv));
+    }
+
+    @Test
+    public void eachCheckToastsItsWrongChoice() throws Exception {
+        tap(R.id.hsxdBtn);
+        assertEquals("请您选择可回收商品后，\n再进行操作哦～", imageToast());
+        tap(R.id.ljfhBtn);
+        assertEquals("请您选择可提货商品后，\n再进行操作哦～", imageToast());
+        choose(3);
+        tap(R.id.hsyeBtn);
+        assertEquals("商城购买获得的商品，\n不可回收哦～", imageToast());
+        tap(R.id.ljfhBtn);
+        assertEquals("已过可提货时限的商品， \n不可提货哦～", imageToast());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void selectAllChoosesEveryRowAndUnchoosingOneClearsIt() {
+        View all = activity.findViewById(R.id.allIv).findViewById(R.id.choiceIv);
+        TextView allTv = activity.findViewById(R.id.allTv);
+        all.performClick();
+        assertEquals("取消", text(allTv));
+        for (int i = 0; i < 4; i++) {
+            assertTrue(item(i).isChoice());
+        }
+        choose(2);
+        assertEquals("全选", text(allTv));
+        assertFalse(item(2).isChoice());
+        choose(2);
+        assertEquals("取消", text(allTv));
+        all.performClick();
+        assertFalse(item(0).isChoice());
+        assertEquals("全选", text(allTv));
+    }
+
+    @Test
+    public void recoveryOfEachKindEndsInItsSuccessDialogAndReloads() throws Exception {
+        int[] buttons = {R.id.hsyeBtn, R.id.hsxdBtn};
+        String[] done = {"已回收余额：45.00元", "已回收喜豆：450"};
+        for (int k = 0; k < 2; k++) {
+            choose(0);
+            tap(buttons[k]);
+            TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof HuiShouDialog);
+            Dialog detail = ShadowDialog.getLatestDialog();
+            assertEquals("回收后商品将从盒柜移除，不可撤销。", text(detail.findViewById(R.id.describeTv)));
+            assertEquals(2, ((ViewGroup) detail.findViewById(R.id.goodsLayout)).getChildCount());
+            detail.findViewById(R.id.confirmTv).performClick();
+            TestServer.waitFor(() -> ShadowDialog.getLatestDialog() instanceof HuiShouSucDialog && !item(0).isChoice());
+            assertFalse(detail.isShowing());
+            Dialog suc = ShadowDialog.getLatestDialog();
+            assertEquals(done[k], text(suc.findViewById(R.id.moneyTv)));
+            suc.findViewById(R.id.okTv).performClick();
+            assertFalse(suc.isShowing());
+        }
+    }
+
+    @Test
+    public void shipmentConfirmsThroughTheOrderScreenThenReloads() throws Exception {
+        choose(0);
+        choose(1);
+        tap(R.id.ljfhBtn);
+        TestServer.waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals("1,2", next.getStringExtra("order_id_string"));
+
+        OrderComfirmOrderActivity confirm = Robolectric.buildActivity(OrderComfirmOrderActivity.class, next).setup().get();
+        assertEquals("浙江省杭州市西湖区文三路100号", text(confirm.findViewById(R.id.addressTv)));
+        assertEquals(2, ((ViewGroup) confirm.findViewById(R.id.goodsLayout)).getChildCount());
+        assertEquals("运费：¥10.00", text(confirm.findViewById(R.id.freightTv)));
+        confirm.findViewById(R.id.confirmTv).performClick();
+        TestServer.waitFor(confirm::isFinishing);
+        assertEquals("提交成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(Activity.RESULT_OK, shadowOf(confirm).getResultCode());
+
+        shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
+        TestServer.waitFor(() -> !item(0).isChoice());
+    }
+
+    @Test
+    public void recoveredTabListsItsRowsAndShowingEitherPageAgainReloadsIt() {
+        activity.findViewById(R.id.yhsTv).performClick();
+        ViewGroup pager = activity.findViewById(R.id.viewPager);
+        ListView recovered = pager.getChildAt(1).findViewById(R.id.listView);
+        TestServer.waitFor(() -> recovered.getChildCount() == 2);
+        assertEquals("订单编号：HG20240520011", text(recovered.getChildAt(0).findViewById(R.id.orderNoTv)));
+        assertEquals("已回收余额：", text(recovered.getChildAt(0).findViewById(R.id.tipTv)));
+        assertEquals("45.00", text(recovered.getChildAt(0).findViewById(R.id.tipTv2)));
+        assertEquals("已回收喜豆：", text(recovered.getChildAt(1).findViewById(R.id.tipTv)));
+
+        choose(0);
+        activity.findViewById(R.id.dthTv).performClick();
+        TestServer.waitFor(() -> !item(0).isChoice());
+
+        choose(0);
+        ViewGroup tabBar = activity.findViewById(R.id.tabBar);
+        tabBar.getChildAt(4).performClick();
+        tabBar.getChildAt(3).performClick();
+        TestServer.waitFor(() -> !item(0).isChoice());
+    }
+
+    @Test
+    public void refreshBroadcastReloadsThePendingList() {
+        choose(0);
+        Intent intent = new Intent("isRefreshHeGui");
+        intent.setPackage(activity.getPackageName());
+        activity.sendBroadcast(intent);
+        TestServer.waitFor(() -> !item(0).isChoice());
+    }
+}

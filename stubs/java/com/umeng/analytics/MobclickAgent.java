@@ -1,0 +1,18 @@
+// Stand-in for Umeng analytics (com.umeng.analytics): page statistics calls; nothing is reported here.
+package com.umeng.analytics;
+
+public class MobclickAgent {
+
+    public enum PageMode {
+        AUTO, MANUAL
+    }
+
+    public static void setPageCollectionMode(PageMode mode) {
+    }
+
+    public static void onPageStart(String page) {
+    }
+
+    public static void onPageEnd(String page) {
+    }
+}
