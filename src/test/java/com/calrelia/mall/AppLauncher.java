@@ -59,10 +59,14 @@ public class AppLauncher {
             int[] granted = new int[asked.length];
             activity.onRequestPermissionsResult(shadowOf(activity).getLastRequestedPermission().requestCode, asked, granted);
         }
+        // the permission prompt is itself a started (system) activity: follow the app's own screen
         Intent next = null;
         for (long end = System.currentTimeMillis() + 5000; next == null && System.currentTimeMillis() < end; ) {
             idle(100);
             next = shadowOf(activity).getNextStartedActivity();
+            if (next != null && next.getComponent() == null) {
+                next = null;
+            }
         }
         if (next != null) {
             activity = start(next);
