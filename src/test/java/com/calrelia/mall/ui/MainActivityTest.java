@@ -179,6 +179,10 @@ public class MainActivityTest {
         c.pause().resume();
         ListView list = dialog.findViewById(R.id.listView);
         TestServer.waitFor(() -> list.getChildCount() == 2);
+        // the countdown runs for the coupon's whole end_second, one second a tick
+        long before = seconds(list);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(100));
+        assertEquals(before - 100, seconds(list));
         list.getChildAt(0).findViewById(R.id.btn).performClick();
         TestServer.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
         Thread.sleep(1001); // the list drops a second tap within 1 s
@@ -186,5 +190,10 @@ public class MainActivityTest {
         assertFalse(dialog.isShowing());
         assertEquals(2, shownTab(c.get()));
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+    }
+
+    static long seconds(ListView list) {
+        String[] t = ((TextView) list.getChildAt(0).findViewById(R.id.timeTv)).getText().toString().split(":");
+        return Long.parseLong(t[0]) * 3600 + Long.parseLong(t[1]) * 60 + Long.parseLong(t[2]);
     }
 }

@@ -1,5 +1,7 @@
 package com.calrelia.mall.ui.activity.shop;
 
+import android.text.TextUtils;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -15,7 +17,7 @@ import com.calrelia.mall.utils.http.MyOnHttpResListener;
 import java.util.HashMap;
 
 /**
- * 置换商品详情（"id"）：名称、封面、喜豆价和售价。
+ * 置换商品详情（"id"）：名称、封面、喜豆价和售价；盲盒商品详情换一个接口，没有喜豆价。
  */
 public class GoodsDetailActivity extends BaseActivity {
     private ImageView coverIv;
@@ -42,17 +44,25 @@ public class GoodsDetailActivity extends BaseActivity {
         price1Tv = findViewById(R.id.price1Tv);
     }
 
+    protected String getDetailPath() {
+        return "/substitutionShop/detail";
+    }
+
     @Override
     protected void initData() {
         HashMap<String, String> params = new HashMap<>();
         params.put("id", getIntent().getStringExtra("id"));
-        HttpSender http = new HttpSender("/substitutionShop/detail", "获取商品详情", params, new MyOnHttpResListener() {
+        HttpSender http = new HttpSender(getDetailPath(), "获取商品详情", params, new MyOnHttpResListener() {
             @Override
             public void onComplete(String url, int code, String msg, String data) {
                 if (code == 200) {
                     GoodsBean bean = GsonUtil.getInstance().json2Bean(data, GoodsBean.class);
                     nameTv.setText(bean.getName());
-                    priceTv.setText(bean.getRough_price() + "喜豆");
+                    if (TextUtils.isEmpty(bean.getRough_price())) {
+                        priceTv.setVisibility(View.GONE);
+                    } else {
+                        priceTv.setText(bean.getRough_price() + "喜豆");
+                    }
                     price1Tv.setText("¥" + bean.getPrice_selling());
                     new GlideLoadUtils(GoodsDetailActivity.this).loadImage(bean.getCover(), coverIv, true);
                 } else {

@@ -106,7 +106,7 @@ public class GetYhqDialog extends Dialog {
                 if (bean.time > 0) {
                     // Ticks come every 1000 ms; each lowers bean.time by one and redraws the whole
                     // list.
-                    bean.timer = new CountDownTimer(bean.time, 1000) {
+                    bean.timer = new CountDownTimer(bean.time * 1000, 1000) {
 
                         @Override
                         public void onTick(long millisUntilFinished) {
