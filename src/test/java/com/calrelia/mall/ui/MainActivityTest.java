@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.calrelia.mall.R;
@@ -102,6 +104,20 @@ public class MainActivityTest {
         pager.setCurrentItem(3);
         assertEquals(View.VISIBLE, all(strip, R.id.bar).get(3).getVisibility());
         assertEquals(View.GONE, all(strip, R.id.bar).get(2).getVisibility());
+
+        // a pull down on the page reloads the categories into new pages
+        TestServer.waitFor(() -> all(pager, R.id.rl_layout).size() > 0);
+        View card = all(pager, R.id.rl_layout).get(0);
+        SwipeRefreshLayout swipe = home.findViewById(R.id.swipe_refresh);
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = swipe.getWidth() / 2f;
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, x, 320, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, x, 620, 0));
+        swipe.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, x, 620, 0));
+        assertTrue(swipe.isRefreshing());
+        TestServer.waitFor(() -> !swipe.isRefreshing() && all(pager, R.id.rl_layout).size() > 0
+                && all(pager, R.id.rl_layout).get(0) != card);
     }
 
     @Test
