@@ -55,9 +55,13 @@ public class ViewPager extends ViewGroup {
         current = item;
         showPage();
         if (changed) {
-            for (OnPageChangeListener l : new ArrayList<>(listeners)) {
-                l.onPageSelected(item);
-            }
+            pageSelected(item);
+        }
+    }
+
+    protected void pageSelected(int position) {
+        for (OnPageChangeListener l : new ArrayList<>(listeners)) {
+            l.onPageSelected(position);
         }
     }
 
@@ -99,12 +103,14 @@ public class ViewPager extends ViewGroup {
         int w = MeasureSpec.getSize(widthSpec);
         int h = MeasureSpec.getSize(heightSpec);
         if (MeasureSpec.getMode(heightSpec) != MeasureSpec.EXACTLY) {
-            int max = 0;
+            // 高度不定（如在 ScrollView 里）时取显示着的页面内容的高度
+            h = 0;
             for (int i = 0; i < getChildCount(); i++) {
-                getChildAt(i).measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), heightSpec);
-                max = Math.max(max, getChildAt(i).getMeasuredHeight());
+                if (getChildAt(i).getVisibility() != GONE) {
+                    getChildAt(i).measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), heightSpec);
+                    h = Math.max(h, getChildAt(i).getMeasuredHeight());
+                }
             }
-            h = max;
         }
         setMeasuredDimension(w, h);
         for (int i = 0; i < getChildCount(); i++) {
