@@ -22,6 +22,7 @@ import com.calrelia.mall.ui.activity.MainActivity;
 import com.calrelia.mall.ui.activity.hegui.OrderComfirmOrderActivity;
 import com.calrelia.mall.ui.view.dialog.HuiShouDialog;
 import com.calrelia.mall.ui.view.dialog.HuiShouSucDialog;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -87,9 +88,9 @@ public class HeGuiTest {
 
     @Test
     public void selectAllChoosesEveryRowAndUnchoosingOneClearsIt() {
-        View all = activity.findViewById(R.id.allIv).findViewById(R.id.choiceIv);
         TextView allTv = activity.findViewById(R.id.allTv);
-        all.performClick();
+        View all = ((View) allTv.getParent()).findViewById(R.id.choiceIv);
+        allTv.performClick();
         assertEquals("取消", text(allTv));
         for (int i = 0; i < 4; i++) {
             assertTrue(item(i).isChoice());
@@ -149,6 +150,8 @@ public class HeGuiTest {
 
     @Test
     public void recoveredTabListsItsRowsAndShowingEitherPageAgainReloadsIt() {
+        ((SmartRefreshLayout) list.getParent()).autoLoadMore();
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 5);
         activity.findViewById(R.id.yhsTv).performClick();
         ViewGroup pager = activity.findViewById(R.id.viewPager);
         ListView recovered = pager.getChildAt(1).findViewById(R.id.listView);
@@ -160,7 +163,7 @@ public class HeGuiTest {
 
         choose(0);
         activity.findViewById(R.id.dthTv).performClick();
-        TestServer.waitFor(() -> !item(0).isChoice());
+        TestServer.waitFor(() -> !item(0).isChoice() && list.getAdapter().getCount() == 4);
 
         choose(0);
         ViewGroup tabBar = activity.findViewById(R.id.tabBar);

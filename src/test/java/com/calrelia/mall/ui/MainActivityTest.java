@@ -23,6 +23,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.calrelia.mall.R;
 import com.calrelia.mall.TestServer;
 import com.calrelia.mall.bean.BoxKuBean;
+import com.calrelia.mall.bean.GetCouponBean;
 import com.calrelia.mall.common.Constants;
 import com.calrelia.mall.ui.activity.MainActivity;
 import com.calrelia.mall.ui.activity.WebViewActivity;
@@ -45,6 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -201,8 +203,15 @@ public class MainActivityTest {
         assertEquals(before - 100, seconds(list));
         list.getChildAt(0).findViewById(R.id.btn).performClick();
         TestServer.waitFor(() -> "领取成功".equals(ShadowToast.getTextOfLatestToast()));
+        TestServer.waitFor(() -> seconds(list) == before); // the reload after it starts the countdowns anew
+        // MainActivity hands each reload to setData: one marking the first coupon claimed, with no
+        // countdowns left, redraws its row
+        GetCouponBean claimed = new GetCouponBean();
+        claimed.setIs_use_status("1");
+        ((GetYhqDialog) dialog).setData(new ArrayList<>(Arrays.asList(claimed, new GetCouponBean())));
+        TestServer.waitFor(() -> list.getChildAt(0).findViewById(R.id.timeTv).getVisibility() == View.GONE);
         Thread.sleep(1001); // the list drops a second tap within 1 s
-        list.getChildAt(1).findViewById(R.id.btn).performClick();
+        list.getChildAt(0).findViewById(R.id.btn).performClick();
         assertFalse(dialog.isShowing());
         assertEquals(2, shownTab(c.get()));
         assertEquals(1, ShadowDialog.getShownDialogs().size());

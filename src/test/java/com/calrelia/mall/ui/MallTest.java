@@ -95,6 +95,12 @@ public class MallTest {
         Intent search = shadowOf(more).getNextStartedActivity();
         assertEquals(SearchActivity.class.getName(), search.getComponent().getClassName());
         assertEquals("箱包", search.getStringExtra("keyword"));
+
+        // with no "index" the search covers the mall (type 2), not the home's boxes
+        SearchActivity found = Robolectric.buildActivity(SearchActivity.class, search).setup().get();
+        View results = found.findViewById(R.id.recyclerView);
+        TestServer.waitFor(() -> all(results, R.id.ll_layout).size() == 4);
+        assertEquals("复古蓝牙音箱", text(all(results, R.id.ll_layout).get(2), R.id.tv_name));
     }
 
     @Test

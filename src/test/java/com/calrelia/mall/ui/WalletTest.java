@@ -75,6 +75,8 @@ public class WalletTest {
         assertEquals("+10.00", text(row(list, 3), R.id.numTv));
         refresh.autoRefresh();
         TestServer.waitFor(() -> list.getCount() == 3);
+        refresh.autoLoadMore();
+        TestServer.waitFor(() -> list.getCount() == 4);
 
         activity.findViewById(R.id.shaixuanIv).performClick();
         choose(R.id.inTv);

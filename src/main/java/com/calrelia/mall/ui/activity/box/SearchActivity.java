@@ -25,14 +25,14 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * 搜索：index 1 首页、2 商城（作为 type 发给服务器）；带 keyword 进来时立即搜索。
+ * 搜索：index 1 首页、2 商城（作为 type 发给服务器，缺省为 2）；带 keyword 进来时立即搜索。
  */
 public class SearchActivity extends BaseActivity {
     private EditText searchEt;
     private RecyclerView recyclerView;
     private SearchAdapter adapter;
     private ArrayList<SearchBean> list = new ArrayList<>();
-    private int index = 1;
+    private int index = 2;
     ImageView nodataIv;
     TextView nodataTv;
     View noData;
@@ -50,7 +50,7 @@ public class SearchActivity extends BaseActivity {
     @Override
     protected void initView() {
         setTitle("搜索");
-        index = getIntent().getIntExtra("index", 1);
+        index = getIntent().getIntExtra("index", 2);
         searchEt = findViewById(R.id.searchEt);
         findViewById(R.id.searchTv).setOnClickListener(this);
         recyclerView = findViewById(R.id.recyclerView);

@@ -186,6 +186,7 @@ public class MyYuanLiActivity extends BaseActivity {
                     // The chosen filter is stored before reloading so that the new request carries
                     // it.
                     MyYuanLiActivity.this.data_type = data_type;
+                    page = 1;
                     initData();
                 }
             }).show();

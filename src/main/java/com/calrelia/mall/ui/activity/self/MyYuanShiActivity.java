@@ -186,6 +186,7 @@ public class MyYuanShiActivity extends BaseActivity {
                 public void shaixuan(String id) {
                     // The new filter is used by the request initData sends straight away.
                     data_type = id;
+                    page = 1;
                     initData();
                 }
             }).show();

@@ -180,6 +180,7 @@ public class DaiTiHuoFragment extends BaseFragment {
 
     @Override
     public void refresh() {
+        page=1;
         getListData();
     }
 
@@ -311,7 +312,7 @@ public class DaiTiHuoFragment extends BaseFragment {
     @Override
     public void onClick(View v) {
         // Toggles every loaded item to the new select-all state at once.
-        if(v.getId()==R.id.allIv||v.getId()==R.id.choiceIv){
+        if(v.getId()==R.id.allTv||v.getId()==R.id.choiceIv){
             isAll=!isAll;
             if(isAll){
                 choiceIv.setImageResource(R.mipmap.choice);

@@ -93,6 +93,7 @@ public class GetYhqDialog extends Dialog {
         } else {
             findViewById(R.id.noData).setVisibility(View.GONE);
         }
+        adapter.notifyDataSetChanged();
     }
 
     private void setTimer(ArrayList<GetCouponBean> beans) {
