@@ -55,9 +55,13 @@ public class BoxDetailTest {
     }
 
     private BoxDetailActivity open() {
+        return open("201");
+    }
+
+    private BoxDetailActivity open(String id) {
         Constants.mfchurl = "";
         BoxDetailActivity activity = Robolectric.buildActivity(BoxDetailActivity.class,
-                new Intent().putExtra("id", "201")).setup().get();
+                new Intent().putExtra("id", id)).setup().get();
         RecyclerView tjRv = activity.findViewById(R.id.tjRv);
         TestServer.waitFor(() -> "星空手办盒".equals(text(activity.getWindow().getDecorView(), R.id.nameTv))
                 && tjRv.getChildCount() == 2);
@@ -113,6 +117,14 @@ public class BoxDetailTest {
         root(pay).findViewById(R.id.btn).performClick();
         TestServer.waitFor(() -> "支付服务不可用：订单未支付".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(pay.isShowing());
+
+        // a box with no options opens the choice with no rows
+        open("202").findViewById(R.id.buyBtn).performClick();
+        Dialog none = waitDialog(ChoiceBoxDialog.class);
+        assertTrue(none.isShowing());
+        for (int id : new int[]{R.id.layout1, R.id.layout2, R.id.layout3, R.id.layout4}) {
+            assertEquals(View.GONE, root(none).findViewById(id).getVisibility());
+        }
     }
 
     @Test

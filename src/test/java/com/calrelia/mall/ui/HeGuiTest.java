@@ -14,12 +14,15 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+
 import com.calrelia.mall.R;
 import com.calrelia.mall.TestServer;
 import com.calrelia.mall.bean.BoxOpenGoodsBean;
 import com.calrelia.mall.common.Constants;
 import com.calrelia.mall.ui.activity.MainActivity;
 import com.calrelia.mall.ui.activity.hegui.OrderComfirmOrderActivity;
+import com.calrelia.mall.ui.fragment.hegui.DaiTiHuoFragment;
 import com.calrelia.mall.ui.view.dialog.HuiShouDialog;
 import com.calrelia.mall.ui.view.dialog.HuiShouSucDialog;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
@@ -29,11 +32,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
 @RunWith(RobolectricTestRunner.class)
 public class HeGuiTest {
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private ListView list;
     private long lastTap;
@@ -43,7 +50,8 @@ public class HeGuiTest {
         TestServer.start();
         TestServer.signIn();
         Constants.isShowYhq = false;
-        activity = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 3)).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, new Intent().putExtra("index", 3)).setup();
+        activity = controller.get();
         list = activity.findViewById(R.id.listView);
         TestServer.waitFor(() -> list.getAdapter().getCount() == 4);
     }
@@ -124,6 +132,34 @@ public class HeGuiTest {
             suc.findViewById(R.id.okTv).performClick();
             assertFalse(suc.isShowing());
         }
+    }
+
+    @Test
+    public void aFailedRecoveryPreviewUnchoosesZeroStockGoodsAndReloadsFromPageOne() throws Exception {
+        ((SmartRefreshLayout) list.getParent()).autoLoadMore();
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 5);
+        choose(2);
+        tap(R.id.hsyeBtn);
+        TestServer.waitFor(() -> "零库存商品暂不可回收".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(item(2).isChoice());
+        TestServer.waitFor(() -> list.getAdapter().getCount() == 4);
+    }
+
+    @Test
+    public void closingTheAppEndsTheTipRotation() throws Exception {
+        Fragment pending = null;
+        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment child : f.getChildFragmentManager().getFragments()) {
+                if (child instanceof DaiTiHuoFragment) pending = child;
+            }
+        }
+        Field field = DaiTiHuoFragment.class.getDeclaredField("thread");
+        field.setAccessible(true);
+        Thread tips = (Thread) field.get(pending);
+        assertTrue(tips.isAlive());
+        controller.pause().stop().destroy();
+        tips.join(3000);
+        assertFalse(tips.isAlive());
     }
 
     @Test

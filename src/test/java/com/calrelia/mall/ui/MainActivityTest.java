@@ -35,6 +35,7 @@ import com.calrelia.mall.ui.fragment.MallFragment;
 import com.calrelia.mall.ui.fragment.SelfFragment;
 import com.calrelia.mall.ui.fragment.ZhuanQuFragment;
 import com.calrelia.mall.ui.view.dialog.GetYhqDialog;
+import com.calrelia.mall.utils.http.HttpSender;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -159,6 +160,18 @@ public class MainActivityTest {
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("https://act.mall.example/summer", next.getStringExtra("url"));
+    }
+
+    @Test
+    public void aBannerReplyWithoutAListLeavesAnEmptyBanner() {
+        Constants.user_id = "9";
+        MainActivity a = Robolectric.buildActivity(MainActivity.class, main()).setup().get();
+        // every reply has been handled once no request thread is left
+        TestServer.waitFor(() -> Thread.getAllStackTraces().keySet().stream()
+                .noneMatch(t -> t.getClass().getName().startsWith(HttpSender.class.getName())));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(0, ((ViewGroup) ((ViewGroup) page(a, 0).findViewById(R.id.vp)).getChildAt(0)).getChildCount());
+        assertEquals("48小时内发货", text(page(a, 0), R.id.d4));
     }
 
     static Intent boxResult(String id) {

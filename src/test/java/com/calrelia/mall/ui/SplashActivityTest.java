@@ -8,12 +8,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.os.Bundle;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.calrelia.mall.R;
 import com.calrelia.mall.TestServer;
+import com.calrelia.mall.common.Constants;
 import com.calrelia.mall.ui.activity.MainActivity;
 import com.calrelia.mall.ui.activity.SplashActivity;
 import com.calrelia.mall.ui.activity.WebViewActivity;
@@ -24,6 +26,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,5 +68,22 @@ public class SplashActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.cancelTv).performClick();
         assertTrue(splash.isFinishing());
         assertEquals("0", SpUtils.getInstance().getString("PrivacyAgreement", "0"));
+    }
+
+    @Test
+    public void metaDataWithoutAChannelKeepsTheDefaultChannel() {
+        String app = RuntimeEnvironment.getApplication().getPackageName();
+        Bundle metaData = new Bundle();
+        metaData.putString("OTHER_SDK_KEY", "x");
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .getInternalMutablePackageInfo(app).applicationInfo.metaData = metaData;
+        SpUtils.getInstance().save("PrivacyAgreement", "1");
+        SpUtils.getInstance().save("quanxian", true);
+        Constants.CHANNEL = "1";
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        assertEquals("1", Constants.CHANNEL);
+        TestServer.waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null);
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
     }
 }

@@ -18,6 +18,7 @@ import com.calrelia.mall.ui.activity.self.MyYuanLiActivity;
 import com.calrelia.mall.ui.activity.self.MyYuanQiActivity;
 import com.calrelia.mall.ui.activity.self.MyYuanQiListActivity;
 import com.calrelia.mall.ui.activity.self.MyYuanShiActivity;
+import com.calrelia.mall.utils.http.HttpUrl;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
@@ -85,17 +86,38 @@ public class WalletTest {
     }
 
     @Test
-    public void beansSwapOpensTheMallTabAndTheTipShowsTheExplanation() {
+    public void beansPageUpSwapOpensTheMallTabAndFilterAndTheTipShowsTheExplanation() throws Exception {
         MyYuanShiActivity activity = Robolectric.buildActivity(MyYuanShiActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.listView);
+        SmartRefreshLayout refresh = activity.findViewById(R.id.refreshLayout);
         TestServer.waitFor(() -> list.getCount() == 2);
         assertEquals("2400", text(activity, R.id.numTv));
         assertEquals("兑换陶瓷马克杯", text(row(list, 1), R.id.titleTv));
+
+        // a load-more that cannot reach the server leaves its page for the next one
+        HttpUrl.host = "http://127.0.0.1:1";
+        refresh.autoLoadMore();
+        TestServer.start();
+        TestServer.waitFor(() -> {
+            if (list.getCount() == 3) return true;
+            refresh.autoLoadMore();
+            return false;
+        });
+        assertEquals("+120", text(row(list, 2), R.id.numTv));
 
         activity.findViewById(R.id.zhizhuanBtn).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, next.getIntExtra("index", -1));
+        shadowOf(activity).receiveResult(next, Activity.RESULT_OK, null);
+        TestServer.waitFor(() -> list.getCount() == 2);
+
+        refresh.autoLoadMore();
+        TestServer.waitFor(() -> list.getCount() == 3);
+        Thread.sleep(1001); // the screen drops a second tap within 1 s
+        activity.findViewById(R.id.shaixuanIv).performClick();
+        choose(R.id.inTv);
+        TestServer.waitFor(() -> list.getCount() == 1);
 
         View jieshao = activity.findViewById(R.id.jieshaoTv);
         activity.findViewById(R.id.tipLayout).performClick();

@@ -167,8 +167,8 @@ public class SplashActivity extends BaseActivity {
             applicationInfo = packageManager.getApplicationInfo(getPackageName(), PackageManager.GET_META_DATA);
             Bundle metaData = applicationInfo.metaData;
             if (metaData != null) {
-                // A non-empty value replaces the default "1"; missing meta-data keeps it.
-                String channel = metaData.get("CHANNEL").toString();
+                // A non-empty value replaces the default "1"; missing meta-data or CHANNEL keeps it.
+                String channel = metaData.get("CHANNEL") == null ? "" : metaData.get("CHANNEL").toString();
                 if (!TextUtils.isEmpty(channel)) {
                     Constants.CHANNEL = channel;
                     AppUtils.showLog("aaa Constants.CHANNEL=" + Constants.CHANNEL);

@@ -30,9 +30,11 @@ public class MyLunboPagerAdapter2 extends PagerAdapter {
 
 		if (viewlist.size() > 0) {
 			View view = viewlist.get(position%viewlist.size());
-			// A view can have only one parent and several positions share a view, so the container
-			// is emptied before adding.
-			container.removeAllViews();
+			// A view can have only one parent and several positions share a view, so it is taken
+			// from the page that held it before adding.
+			if (view.getParent() != null) {
+				((ViewGroup) view.getParent()).removeView(view);
+			}
 			container.addView(view);
 			return view;
 		} else {

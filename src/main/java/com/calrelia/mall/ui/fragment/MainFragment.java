@@ -276,7 +276,7 @@ public class MainFragment extends BaseFragment implements FenLeiAdapter.OperateI
                             // URLs are added in the same order as temp, so a banner position
                             // indexes temp directly on click.
                             final List<String> list = new ArrayList<>();
-                            for (int i = 0; i < temp.size(); i++) {
+                            for (int i = 0; temp != null && i < temp.size(); i++) {
                                 list.add(temp.get(i).getImg());
                             }
                             mBannerNet.setImagesUrl(list);

@@ -119,6 +119,7 @@ public class MyCouponActivity extends BaseActivity implements MyCouponAdapter.Op
                     noData.setVisibility(beans.size() == 0 ? View.VISIBLE : View.GONE);
                 } else {
                     AppUtils.showToast(msg);
+                    if (page > 1) page--;
                 }
             }
 
@@ -126,6 +127,8 @@ public class MyCouponActivity extends BaseActivity implements MyCouponAdapter.Op
             public void onError(String msg) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                // a failed page is asked for again by the next load-more
+                if (page > 1) page--;
             }
         }, false);
         sender.setContext(this);

@@ -143,6 +143,7 @@ public class MyYuanLiActivity extends BaseActivity {
                     }
                 } else {
                     AppUtils.showToast(msg);
+                    if (page > 1) page--;
                 }
             }
 
@@ -150,6 +151,8 @@ public class MyYuanLiActivity extends BaseActivity {
             public void onError(String msg) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                // a failed page is asked for again by the next load-more
+                if (page > 1) page--;
             }
         }, false);
         sender.setContext(this);

@@ -194,6 +194,7 @@ public class MyYuanQiActivity extends BaseActivity {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     AppUtils.showToast(msg);
+                    if (page > 1) page--;
                 }
             }
 
@@ -201,6 +202,8 @@ public class MyYuanQiActivity extends BaseActivity {
             public void onError(String msg) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                // a failed page is asked for again by the next load-more
+                if (page > 1) page--;
             }
         }, false);
         sender.setContext(this);

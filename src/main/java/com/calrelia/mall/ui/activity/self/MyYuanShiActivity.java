@@ -118,6 +118,8 @@ public class MyYuanShiActivity extends BaseActivity {
                 // as well as on completion.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                // a failed page is asked for again by the next load-more
+                if (page > 1) page--;
             }
             @Override
             public void onComplete(String tag, int code, String msg, String data) {
@@ -146,6 +148,7 @@ public class MyYuanShiActivity extends BaseActivity {
 
                 } else {
                     AppUtils.showToast(msg);
+                    if (page > 1) page--;
                 }
             }
         }, false);
@@ -205,8 +208,9 @@ public class MyYuanShiActivity extends BaseActivity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Reloads for every returning activity, whatever the request or result code, so the
+        // Reloads page 1 for every returning activity, whatever the request or result code, so the
         // balance reflects anything done there.
+        page = 1;
         initData();
         super.onActivityResult(requestCode, resultCode, data);
     }

@@ -117,6 +117,7 @@ public class ShopFragment extends BaseFragment {
                             adapter.notifyDataSetChanged();
                         } else {
                             AppUtils.showToast(msg);
+                            if (page > 1) page--;
                         }
                     }
 
@@ -124,6 +125,8 @@ public class ShopFragment extends BaseFragment {
                     public void onError(String json) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
+                        // a failed page is asked for again by the next load-more
+                        if (page > 1) page--;
                     }
                 }, false);
         hs.setContext(getActivity());

@@ -72,8 +72,9 @@ public class DaiTiHuoFragment extends BaseFragment {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        // Undoes the registration done in initView on the same activity.
+        // Undoes the registration done in initView on the same activity, and ends the tip thread.
         getActivity().unregisterReceiver(unorderedReceiver);
+        dmFlag = false;
     }
 
     @Override
@@ -249,12 +250,15 @@ public class DaiTiHuoFragment extends BaseFragment {
 
                 }else{
                     AppUtils.showToast(msg);
+                    if(page>1) page--;
                 }
             }
             @Override
             public void onError(String error) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                // a failed page is asked for again by the next load-more
+                if(page>1) page--;
             }
         }, false);
 
@@ -529,7 +533,7 @@ public class DaiTiHuoFragment extends BaseFragment {
                         }
                     }
                     if(flag){
-                        getListData();
+                        refresh();
                     }
                     adapter.notifyDataSetChanged();
                     AppUtils.showToast(msg);

@@ -100,6 +100,7 @@ public class YiHuiShouFragment extends BaseFragment {
                     noData.setVisibility(list.size() == 0 ? View.VISIBLE : View.GONE);
                 } else {
                     AppUtils.showToast(msg);
+                    if (page > 1) page--;
                 }
             }
 
@@ -107,6 +108,8 @@ public class YiHuiShouFragment extends BaseFragment {
             public void onError(String error) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
+                // a failed page is asked for again by the next load-more
+                if (page > 1) page--;
             }
         }, false);
         sender.setContext(getActivity());

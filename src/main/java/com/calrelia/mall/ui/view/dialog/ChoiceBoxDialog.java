@@ -83,7 +83,7 @@ public class ChoiceBoxDialog extends Dialog implements View.OnClickListener {
         yhTv2 = (TextView) findViewById(R.id.yhTv2);
         yhTv3 = (TextView) findViewById(R.id.yhTv3);
         yhTv4 = (TextView) findViewById(R.id.yhTv4);
-        // Sizes 1 to 3 hide the unused rows, so no row is shown without data.
+        // Sizes 0 to 3 hide the unused rows, so no row is shown without data.
         if (previewBeans.size() == 3) {
             layout4.setVisibility(View.GONE);
             setData(0, text1, prePriceTv1, priceTv1, yhTv1);
@@ -100,6 +100,11 @@ public class ChoiceBoxDialog extends Dialog implements View.OnClickListener {
             layout3.setVisibility(View.GONE);
             layout4.setVisibility(View.GONE);
             setData(0, text1, prePriceTv1, priceTv1, yhTv1);
+        } else if (previewBeans.size() == 0) {
+            layout1.setVisibility(View.GONE);
+            layout2.setVisibility(View.GONE);
+            layout3.setVisibility(View.GONE);
+            layout4.setVisibility(View.GONE);
         } else {
             setData(0, text1, prePriceTv1, priceTv1, yhTv1);
             setData(1, text2, prePriceTv2, priceTv2, yhTv2);

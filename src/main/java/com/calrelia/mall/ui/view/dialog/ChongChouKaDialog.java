@@ -137,9 +137,9 @@ public class ChongChouKaDialog extends Dialog implements GeCckAdapter.OperateIF 
             public void onComplete(String method, int serviceCode, String msg, String response) {
                 if (serviceCode == 200) {
                     CCKResonpseBean cckResonpseBean = (CCKResonpseBean) GsonUtil.getInstance().json2List(response, CCKResonpseBean.class);
-                    // The list is replaced only when the reply holds at least one entry. An empty
-                    // or unparsable reply keeps the current rows and shows no message.
-                    if ((cckResonpseBean != null) && (cckResonpseBean.getData() != null) && (cckResonpseBean.getData().size() > 0)) {
+                    // The list is replaced whenever the reply holds a list, an empty one too. An
+                    // unparsable reply keeps the current rows and shows no message.
+                    if ((cckResonpseBean != null) && (cckResonpseBean.getData() != null)) {
                         beans.clear();
                         if (cckResonpseBean.getData() != null) {
                             beans.addAll(cckResonpseBean.getData());
