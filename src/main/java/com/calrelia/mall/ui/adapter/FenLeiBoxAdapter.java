@@ -70,19 +70,19 @@ public class FenLeiBoxAdapter extends RecyclerView.Adapter<FenLeiBoxAdapter.MyVi
       super(itemView);
 
       rlLayout = itemView.findViewById(R.id.rl_layout);
-      llLayout = (LinearLayout) itemView.findViewById(R.id.ll_layout);
-      tipLayout = (RelativeLayout) itemView.findViewById(R.id.tipLayout);
-      tipTv = (TextView) itemView.findViewById(R.id.tipTv);
-      ivGoodsImg = (CustomRoundAngleImageView) itemView.findViewById(R.id.iv_goods_img);
-      tvName = (TextView) itemView.findViewById(R.id.tv_name);
-      tvContent = (TextView) itemView.findViewById(R.id.tv_content);
-      priceLayout = (RelativeLayout) itemView.findViewById(R.id.priceLayout);
-      tipTv2 = (TextView) itemView.findViewById(R.id.tipTv2);
-      priceTv = (TextView) itemView.findViewById(R.id.priceTv);
+      llLayout = itemView.findViewById(R.id.ll_layout);
+      tipLayout = itemView.findViewById(R.id.tipLayout);
+      tipTv = itemView.findViewById(R.id.tipTv);
+      ivGoodsImg = itemView.findViewById(R.id.iv_goods_img);
+      tvName = itemView.findViewById(R.id.tv_name);
+      tvContent = itemView.findViewById(R.id.tv_content);
+      priceLayout = itemView.findViewById(R.id.priceLayout);
+      tipTv2 = itemView.findViewById(R.id.tipTv2);
+      priceTv = itemView.findViewById(R.id.priceTv);
       rmb = itemView.findViewById(R.id.rmb);
-      tvPrice1 = (TextView) itemView.findViewById(R.id.tv_price1);
-      tvPrice2 = (TextView) itemView.findViewById(R.id.tv_price2);
-      numTv = (TextView) itemView.findViewById(R.id.numTv);
+      tvPrice1 = itemView.findViewById(R.id.tv_price1);
+      tvPrice2 = itemView.findViewById(R.id.tv_price2);
+      numTv = itemView.findViewById(R.id.numTv);
     }
 
     @Override void setData(Object o, final int position) {

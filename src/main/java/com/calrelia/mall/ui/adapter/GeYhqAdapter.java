@@ -56,10 +56,10 @@ public class GeYhqAdapter extends BaseAdapter {
             holder = new ViewHolder();
             convertView = inflater.inflate(R.layout.adapter_getyhq_item, null);
 
-            holder.moneyTv = (TextView) convertView.findViewById(R.id.moneyTv);
-            holder.menkanTv = (TextView) convertView.findViewById(R.id.menkanTv);
-            holder.tipTv = (TextView) convertView.findViewById(R.id.tipTv);
-            holder.timeTv = (TextView) convertView.findViewById(R.id.timeTv);
+            holder.moneyTv = convertView.findViewById(R.id.moneyTv);
+            holder.menkanTv = convertView.findViewById(R.id.menkanTv);
+            holder.tipTv = convertView.findViewById(R.id.tipTv);
+            holder.timeTv = convertView.findViewById(R.id.timeTv);
             holder.btn =  convertView.findViewById(R.id.btn);
 
             convertView.setTag(holder);

@@ -75,7 +75,7 @@ public class HotSearchAdapter extends RecyclerView.Adapter<HotSearchAdapter.MyVi
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            tag = (TextView)itemView.findViewById(R.id.tag);
+            tag = itemView.findViewById(R.id.tag);
 
         }
     }

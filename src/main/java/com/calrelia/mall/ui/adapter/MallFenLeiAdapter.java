@@ -91,8 +91,8 @@ public class MallFenLeiAdapter extends RecyclerView.Adapter<MallFenLeiAdapter. M
             super(itemView);
 
             ll_layout = itemView.findViewById(R.id.ll_layout);
-            text = (TextView) itemView.findViewById(R.id.text);
-            bar = (View) itemView.findViewById(R.id.bar);
+            text = itemView.findViewById(R.id.text);
+            bar = itemView.findViewById(R.id.bar);
         }
     }
 

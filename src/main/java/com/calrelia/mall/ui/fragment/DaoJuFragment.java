@@ -43,9 +43,9 @@ public class DaoJuFragment extends BaseFragment implements MyDaoJuAdapter.Operat
     private int limit = 10;
     @Override
     public void initView() {
-        nodataIv = (ImageView) view.findViewById(R.id.nodataIv);
-        nodataTv = (TextView) view.findViewById(R.id.nodataTv);
-        noData = (View) view.findViewById(R.id.noData);
+        nodataIv = view.findViewById(R.id.nodataIv);
+        nodataTv = view.findViewById(R.id.nodataTv);
+        noData = view.findViewById(R.id.noData);
         nodataIv.setImageResource(R.mipmap.nodaoju);
         nodataTv.setText("暂无道具");
         // Needs an arguments bundle; a missing "type" key falls back to 0.
@@ -96,7 +96,7 @@ public class DaoJuFragment extends BaseFragment implements MyDaoJuAdapter.Operat
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                         if (code == 200) {
-                            ArrayList<DaoJuBean> templist = (ArrayList<DaoJuBean>) GsonUtil.getInstance()
+                            ArrayList<DaoJuBean> templist = GsonUtil.getInstance()
                                     .json2List(data, new TypeToken<List<DaoJuBean>>(){}.getType());
                             // Each response replaces the list entirely; page is reset by callers
                             // but never sent, so every request returns the full set.

@@ -77,8 +77,8 @@ public class MainFragment extends BaseFragment implements FenLeiAdapter.OperateI
         iv=view.findViewById(R.id.iv);
         sc=view.findViewById(R.id.sc);
         swipe_refresh = view.findViewById(R.id.swipe_refresh);
-        mBannerNet = (FlyBannerNoCorner) view.findViewById(R.id.vp);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mBannerNet = view.findViewById(R.id.vp);
+        recyclerView = view.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity(), LinearLayoutManager.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         fenLeiAdapter = new FenLeiAdapter(getActivity(), fenLeiBeans, this);
@@ -144,7 +144,7 @@ public class MainFragment extends BaseFragment implements FenLeiAdapter.OperateI
                     public void onComplete(String tag, int code, String msg, String data) {
                         swipe_refresh.setRefreshing(false);
                         if (code == 200) {
-                            FenLeiRespBean respBean = (FenLeiRespBean) GsonUtil.getInstance()
+                            FenLeiRespBean respBean = GsonUtil.getInstance()
                                     .json2List(data, FenLeiRespBean.class);
                             // A missing or empty category list leaves the current tabs and pages
                             // as they were.
@@ -226,7 +226,7 @@ public class MainFragment extends BaseFragment implements FenLeiAdapter.OperateI
                     public void onComplete(String tag, int code, String msg, String data) {
                         swipe_refresh.setRefreshing(false);
                         if (code == 200) {
-                            List<TitleBean> temp= (List<TitleBean>) GsonUtil.getInstance()
+                            List<TitleBean> temp= GsonUtil.getInstance()
                                     .json2List(data, new TypeToken< List<TitleBean>>(){}.getType());
                             if(temp==null||temp.size()==0){
                                 return;
@@ -272,7 +272,7 @@ public class MainFragment extends BaseFragment implements FenLeiAdapter.OperateI
                         Log.d("json===", tag);
 
                         if (code == 200) {
-                            ArrayList<BannerBean> temp = (ArrayList<BannerBean>) GsonUtil.getInstance().json2List(data, new TypeToken<List<BannerBean>>(){}.getType());
+                            ArrayList<BannerBean> temp = GsonUtil.getInstance().json2List(data, new TypeToken<List<BannerBean>>(){}.getType());
                             // URLs are added in the same order as temp, so a banner position
                             // indexes temp directly on click.
                             final List<String> list = new ArrayList<>();

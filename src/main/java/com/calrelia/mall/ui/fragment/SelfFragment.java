@@ -95,39 +95,39 @@ public class SelfFragment extends BaseFragment implements View.OnClickListener {
     public void initView() {
         // Image loader bound to the host activity and used for the circular avatar.
         utils = new GlideLoadUtils(getActivity());
-        headIv = (ImageView) view.findViewById(R.id.headIv);
-        nameTv = (TextView) view.findViewById(R.id.nameTv);
-        xiaoxiIv = (ImageView) view.findViewById(R.id.xiaoxiIv);
-        yuanshiTv = (TextView) view.findViewById(R.id.yuanshiTv);
-        yuanliTv = (TextView) view.findViewById(R.id.yuanliTv);
-        yhqNum = (TextView) view.findViewById(R.id.yhqNum);
-        yuanqiTv = (TextView) view.findViewById(R.id.yuanqiTv);
-        welcome = (TextView) view.findViewById(R.id.welcome);
-        dfh = (RelativeLayout) view.findViewById(R.id.dfh);
-        dsh = (RelativeLayout) view.findViewById(R.id.dsh);
-        ywc = (RelativeLayout) view.findViewById(R.id.ywc);
-        dfk = (RelativeLayout) view.findViewById(R.id.dfk);
-        wdyhq = (RelativeLayout) view.findViewById(R.id.wdyhq);
-        wddj = (RelativeLayout) view.findViewById(R.id.wddj);
-        djNum = (TextView) view.findViewById(R.id.djNum);
-        wdmh = (RelativeLayout) view.findViewById(R.id.wdmh);
-        mhNum = (TextView) view.findViewById(R.id.mhNum);
-        wdhg = (RelativeLayout) view.findViewById(R.id.wdhg);
-        hgNum = (TextView) view.findViewById(R.id.hgNum);
-        ll2 = (LinearLayout) view.findViewById(R.id.ll2);
-        ll3 = (LinearLayout) view.findViewById(R.id.ll3);
-        ll4 = (LinearLayout) view.findViewById(R.id.ll4);
-        ll5 = (LinearLayout) view.findViewById(R.id.ll5);
-        ll6 = (LinearLayout) view.findViewById(R.id.ll6);
-        ll7 = (LinearLayout) view.findViewById(R.id.ll7);
+        headIv = view.findViewById(R.id.headIv);
+        nameTv = view.findViewById(R.id.nameTv);
+        xiaoxiIv = view.findViewById(R.id.xiaoxiIv);
+        yuanshiTv = view.findViewById(R.id.yuanshiTv);
+        yuanliTv = view.findViewById(R.id.yuanliTv);
+        yhqNum = view.findViewById(R.id.yhqNum);
+        yuanqiTv = view.findViewById(R.id.yuanqiTv);
+        welcome = view.findViewById(R.id.welcome);
+        dfh = view.findViewById(R.id.dfh);
+        dsh = view.findViewById(R.id.dsh);
+        ywc = view.findViewById(R.id.ywc);
+        dfk = view.findViewById(R.id.dfk);
+        wdyhq = view.findViewById(R.id.wdyhq);
+        wddj = view.findViewById(R.id.wddj);
+        djNum = view.findViewById(R.id.djNum);
+        wdmh = view.findViewById(R.id.wdmh);
+        mhNum = view.findViewById(R.id.mhNum);
+        wdhg = view.findViewById(R.id.wdhg);
+        hgNum = view.findViewById(R.id.hgNum);
+        ll2 = view.findViewById(R.id.ll2);
+        ll3 = view.findViewById(R.id.ll3);
+        ll4 = view.findViewById(R.id.ll4);
+        ll5 = view.findViewById(R.id.ll5);
+        ll6 = view.findViewById(R.id.ll6);
+        ll7 = view.findViewById(R.id.ll7);
         all = view.findViewById(R.id.all);
-        redNum = (TextView) view.findViewById(R.id.redNum);
-        dfkNum = (TextView) view.findViewById(R.id.dfkNum);
-        dfhNum = (TextView) view.findViewById(R.id.dfhNum);
-        dshNum = (TextView) view.findViewById(R.id.dshNum);
-        yuanliLL = (LinearLayout) view.findViewById(R.id.yuanliLL);
-        yuanshiLL = (LinearLayout) view.findViewById(R.id.yuanshiLL);
-        yuanqiLL = (LinearLayout) view.findViewById(R.id.yuanqiLL);
+        redNum = view.findViewById(R.id.redNum);
+        dfkNum = view.findViewById(R.id.dfkNum);
+        dfhNum = view.findViewById(R.id.dfhNum);
+        dshNum = view.findViewById(R.id.dshNum);
+        yuanliLL = view.findViewById(R.id.yuanliLL);
+        yuanshiLL = view.findViewById(R.id.yuanshiLL);
+        yuanqiLL = view.findViewById(R.id.yuanqiLL);
         // The three balance figures use the DIN Alternate Bold face. Labels keep the default.
         yuanliTv.setTypeface(TypeFaceUtil.getTypeFaceDINAlternateBold());
         yuanshiTv.setTypeface(TypeFaceUtil.getTypeFaceDINAlternateBold());
@@ -318,7 +318,7 @@ public class SelfFragment extends BaseFragment implements View.OnClickListener {
                 // On a non-200 code, and in onError, nothing is updated, so the last displayed
                 // values stay on screen.
                 if (code == 200) {
-                    SelfMessageBean bean = (SelfMessageBean) GsonUtil.getInstance().json2List(response, SelfMessageBean.class);
+                    SelfMessageBean bean = GsonUtil.getInstance().json2List(response, SelfMessageBean.class);
                     yuanliTv.setText(bean.getPower_balance());
                     yuanshiTv.setText(bean.getStone_balance());
                     yuanqiTv.setText(bean.getGas_balance());
@@ -411,7 +411,7 @@ public class SelfFragment extends BaseFragment implements View.OnClickListener {
                 if (code == 200) {
                     // The response is parsed as a list of KeFuBean through a TypeToken so Gson
                     // keeps the element type.
-                    ArrayList<KeFuBean> list = (ArrayList<KeFuBean>) GsonUtil.getInstance().json2List(response, new TypeToken<List<KeFuBean>>(){}.getType());
+                    ArrayList<KeFuBean> list = GsonUtil.getInstance().json2List(response, new TypeToken<List<KeFuBean>>(){}.getType());
                     // An empty list opens nothing. A single entry opens its link directly in the
                     // web view. Several entries are offered in KeFuDialog.
                     if (list.size() > 0){

@@ -2,7 +2,6 @@ package com.calrelia.mall.ui.activity.hegui;
 
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -45,7 +44,7 @@ public class OrderComfirmOrderActivity extends BaseActivity {
         if (bean.getGoods() != null) {
             for (HeguiOrderPreviewBean.Goods goods : bean.getGoods()) {
                 View row = LayoutInflater.from(this).inflate(R.layout.item_hegui_goods, goodsLayout, false);
-                utils.loadImage(goods.getGoods_cover(), (ImageView) row.findViewById(R.id.iv), true);
+                utils.loadImage(goods.getGoods_cover(), row.findViewById(R.id.iv), true);
                 ((TextView) row.findViewById(R.id.nameTv)).setText(goods.getGoods_name());
                 ((TextView) row.findViewById(R.id.descTv)).setText(goods.getSpec_info());
                 ((TextView) row.findViewById(R.id.rightTv)).setText("x" + goods.getQuantity());

@@ -42,8 +42,8 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void initView() {
         setTitle("意见反馈");
-        cateGroup = (RadioGroup) findViewById(R.id.cateGroup);
-        contentEt = (EditText) findViewById(R.id.contentEt);
+        cateGroup = findViewById(R.id.cateGroup);
+        contentEt = findViewById(R.id.contentEt);
         findViewById(R.id.submitTv).setOnClickListener(this);
     }
 

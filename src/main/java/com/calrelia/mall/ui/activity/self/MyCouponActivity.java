@@ -53,8 +53,8 @@ public class MyCouponActivity extends BaseActivity implements MyCouponAdapter.Op
     @Override
     protected void initView() {
         setTitle("我的优惠券");
-        listView = (ListView) findViewById(R.id.listView);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        listView = findViewById(R.id.listView);
+        refreshLayout = findViewById(R.id.refreshLayout);
         noData = findViewById(R.id.noData);
         ((TextView) findViewById(R.id.nodataTv)).setText("暂无优惠券");
         adapter = new MyCouponAdapter(this, type, beans, this);

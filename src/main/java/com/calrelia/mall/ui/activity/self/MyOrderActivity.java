@@ -28,7 +28,7 @@ public class MyOrderActivity extends SimpleListActivity<OrderBean> {
     @Override
     protected void initView() {
         super.initView();
-        tabGroup = (RadioGroup) findViewById(R.id.tabGroup);
+        tabGroup = findViewById(R.id.tabGroup);
         tabGroup.setVisibility(View.VISIBLE);
         for (String tab : TABS) {
             RadioButton rb = new RadioButton(this);

@@ -45,7 +45,7 @@ public class MyShouCangActivity extends BaseActivity implements ZhiHuanGoodsAdap
         noData = findViewById(R.id.noData);
         ((ImageView) findViewById(R.id.nodataIv)).setImageResource(R.mipmap.nogoods);
         ((TextView) findViewById(R.id.nodataTv)).setText("暂无收藏");
-        RecyclerView recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 2));
         adapter = new ZhiHuanGoodsAdapter(this, beans, this);
         recyclerView.setAdapter(adapter);

@@ -57,11 +57,11 @@ public class MyYuanLiActivity extends BaseActivity {
     @Override
     protected void initView() {
         setTitle("钱包");
-        numTv = (TextView) findViewById(R.id.numTv);
-        listView = (ListView) findViewById(R.id.listView);
-        shaixuanIv = (ImageView) findViewById(R.id.shaixuanIv);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
-        jieshaoTv = (TextView) findViewById(R.id.jieshaoTv);
+        numTv = findViewById(R.id.numTv);
+        listView = findViewById(R.id.listView);
+        shaixuanIv = findViewById(R.id.shaixuanIv);
+        refreshLayout = findViewById(R.id.refreshLayout);
+        jieshaoTv = findViewById(R.id.jieshaoTv);
         adapter = new MyYuanLiAdapter(this, beans);
         listView.setAdapter(adapter);
         shaixuanIv.setOnClickListener(this);
@@ -69,8 +69,8 @@ public class MyYuanLiActivity extends BaseActivity {
         findViewById(R.id.layout).setOnClickListener(this);
         findViewById(R.id.layout2).setOnClickListener(this);
         findViewById(R.id.tipLayout).setOnClickListener(this);
-        nodataIv = (ImageView) findViewById(R.id.nodataIv);
-        nodataTv = (TextView) findViewById(R.id.nodataTv);
+        nodataIv = findViewById(R.id.nodataIv);
+        nodataTv = findViewById(R.id.nodataTv);
         noData = findViewById(R.id.noData);
         nodataIv.setImageResource(R.mipmap.noyuanli);
         nodataTv.setText("暂无余额记录");

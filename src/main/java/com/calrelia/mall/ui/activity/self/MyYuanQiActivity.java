@@ -68,12 +68,12 @@ public class MyYuanQiActivity extends BaseActivity {
     @Override
     protected void initView() {
         setTitle("我的喜气");
-        scrollView = (NestedScrollView) findViewById(R.id.scrollView);
-        numTv = (TextView) findViewById(R.id.numTv);
-        tipTv = (TextView) findViewById(R.id.tipTv);
-        jieshaoTv = (TextView) findViewById(R.id.jieshaoTv);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        refreshLayout = (SmartRefreshLayout) findViewById(R.id.refreshLayout);
+        scrollView = findViewById(R.id.scrollView);
+        numTv = findViewById(R.id.numTv);
+        tipTv = findViewById(R.id.tipTv);
+        jieshaoTv = findViewById(R.id.jieshaoTv);
+        recyclerView = findViewById(R.id.recyclerView);
+        refreshLayout = findViewById(R.id.refreshLayout);
         adapter = new YuanQiGoodsAdapter(this, goodsBeans);
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         recyclerView.setLayoutManager(manager);
@@ -181,9 +181,7 @@ public class MyYuanQiActivity extends BaseActivity {
                 if (HttpCode == 200) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
-                    // The json2List result is cast to the list bean type so that getData can be
-                    // read from it.
-                    YuanQiDuiHuanGoodsListBean list = (YuanQiDuiHuanGoodsListBean) GsonUtil.getInstance().json2List(data, YuanQiDuiHuanGoodsListBean.class);
+                    YuanQiDuiHuanGoodsListBean list = GsonUtil.getInstance().json2List(data, YuanQiDuiHuanGoodsListBean.class);
                     // Page 1 replaces the grid; later pages are appended to it.
                     if (page == 1) {
                         goodsBeans.clear();

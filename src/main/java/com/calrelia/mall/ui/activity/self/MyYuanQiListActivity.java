@@ -46,17 +46,17 @@ public class MyYuanQiListActivity extends BaseActivity {
     @Override
     protected void initView() {
         setTitle("喜气记录");
-        rightIv = (ImageView) findViewById(R.id.rightIv);
+        rightIv = findViewById(R.id.rightIv);
         // The title bar's right icon is reused as the filter button on this page.
         rightIv.setVisibility(View.VISIBLE);
         rightIv.setImageResource(R.mipmap.shaixuan);
-        listView = (ListView) findViewById(R.id.listView);
-        shaixuanIv = (ImageView) findViewById(R.id.shaixuanIv);
+        listView = findViewById(R.id.listView);
+        shaixuanIv = findViewById(R.id.shaixuanIv);
         adapter = new MyYuanLiAdapter(this, beans);
         listView.setAdapter(adapter);
         rightIv.setOnClickListener(this);
-        nodataIv = (ImageView) findViewById(R.id.nodataIv);
-        nodataTv = (TextView) findViewById(R.id.nodataTv);
+        nodataIv = findViewById(R.id.nodataIv);
+        nodataTv = findViewById(R.id.nodataTv);
         noData = findViewById(R.id.noData);
         nodataIv.setImageResource(R.mipmap.noyuanqi);
         nodataTv.setText("暂无喜气");

@@ -147,7 +147,7 @@ public class BoxFragment extends BaseFragment {
                     @Override
                     public void onComplete(String url, int code, String msg, String data) {
                         if (code == 200) {
-                            FenLeiBoxListBean bean = (FenLeiBoxListBean) GsonUtil.getInstance()
+                            FenLeiBoxListBean bean = GsonUtil.getInstance()
                                     .json2List(data, FenLeiBoxListBean.class);
 
                             if (page == 1) {
@@ -197,7 +197,7 @@ public class BoxFragment extends BaseFragment {
                     @Override
                     public void onComplete(String url, int code, String msg, String data) {
                         if (code == 200) {
-                            FenLeiBoxListBean bean = (FenLeiBoxListBean) GsonUtil.getInstance()
+                            FenLeiBoxListBean bean = GsonUtil.getInstance()
                                     .json2List(data, FenLeiBoxListBean.class);
 
                             // Each response replaces the recommended set.

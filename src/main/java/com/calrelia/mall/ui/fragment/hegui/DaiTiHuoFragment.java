@@ -207,7 +207,7 @@ public class DaiTiHuoFragment extends BaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 if (isok==200){
-                    HeGuiOrderListBean bean= (HeGuiOrderListBean) GsonUtil.getInstance().json2List(data, HeGuiOrderListBean.class);
+                    HeGuiOrderListBean bean= GsonUtil.getInstance().json2List(data, HeGuiOrderListBean.class);
 
                     tips.addAll(bean.getTips());
 

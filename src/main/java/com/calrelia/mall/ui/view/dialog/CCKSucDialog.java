@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Bundle;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.calrelia.mall.R;
@@ -32,7 +31,7 @@ public class CCKSucDialog extends Dialog {
         setContentView(R.layout.dialog_ccksuc);
         setCanceledOnTouchOutside(false);
         if (bean != null) {
-            new GlideLoadUtils(context).loadImage(bean.getManghe_img(), (ImageView) findViewById(R.id.iv), false);
+            new GlideLoadUtils(context).loadImage(bean.getManghe_img(), findViewById(R.id.iv), false);
             ((TextView) findViewById(R.id.nameTv)).setText(bean.getName());
         }
         findViewById(R.id.closeIv).setOnClickListener(v -> dismiss());

@@ -59,30 +59,30 @@ public class ChoiceBoxDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        llParent = (RelativeLayout) findViewById(R.id.ll_parent);
-        ll = (LinearLayout) findViewById(R.id.ll);
-        layout1 = (RelativeLayout) findViewById(R.id.layout1);
-        text1 = (TextView) findViewById(R.id.text1);
-        prePriceTv1 = (TextView) findViewById(R.id.prePriceTv1);
-        priceTv1 = (TextView) findViewById(R.id.priceTv1);
-        layout2 = (RelativeLayout) findViewById(R.id.layout2);
-        text2 = (TextView) findViewById(R.id.text2);
-        prePriceTv2 = (TextView) findViewById(R.id.prePriceTv2);
-        priceTv2 = (TextView) findViewById(R.id.priceTv2);
-        layout3 = (RelativeLayout) findViewById(R.id.layout3);
-        text3 = (TextView) findViewById(R.id.text3);
-        prePriceTv3 = (TextView) findViewById(R.id.prePriceTv3);
-        priceTv3 = (TextView) findViewById(R.id.priceTv3);
-        layout4 = (RelativeLayout) findViewById(R.id.layout4);
-        text4 = (TextView) findViewById(R.id.text4);
-        prePriceTv4 = (TextView) findViewById(R.id.prePriceTv4);
-        priceTv4 = (TextView) findViewById(R.id.priceTv4);
-        closeIv = (ImageView) findViewById(R.id.closeIv);
-        shanguang = (ImageView) findViewById(R.id.shanguang);
-        yhTv1 = (TextView) findViewById(R.id.yhTv1);
-        yhTv2 = (TextView) findViewById(R.id.yhTv2);
-        yhTv3 = (TextView) findViewById(R.id.yhTv3);
-        yhTv4 = (TextView) findViewById(R.id.yhTv4);
+        llParent = findViewById(R.id.ll_parent);
+        ll = findViewById(R.id.ll);
+        layout1 = findViewById(R.id.layout1);
+        text1 = findViewById(R.id.text1);
+        prePriceTv1 = findViewById(R.id.prePriceTv1);
+        priceTv1 = findViewById(R.id.priceTv1);
+        layout2 = findViewById(R.id.layout2);
+        text2 = findViewById(R.id.text2);
+        prePriceTv2 = findViewById(R.id.prePriceTv2);
+        priceTv2 = findViewById(R.id.priceTv2);
+        layout3 = findViewById(R.id.layout3);
+        text3 = findViewById(R.id.text3);
+        prePriceTv3 = findViewById(R.id.prePriceTv3);
+        priceTv3 = findViewById(R.id.priceTv3);
+        layout4 = findViewById(R.id.layout4);
+        text4 = findViewById(R.id.text4);
+        prePriceTv4 = findViewById(R.id.prePriceTv4);
+        priceTv4 = findViewById(R.id.priceTv4);
+        closeIv = findViewById(R.id.closeIv);
+        shanguang = findViewById(R.id.shanguang);
+        yhTv1 = findViewById(R.id.yhTv1);
+        yhTv2 = findViewById(R.id.yhTv2);
+        yhTv3 = findViewById(R.id.yhTv3);
+        yhTv4 = findViewById(R.id.yhTv4);
         // Sizes 0 to 3 hide the unused rows, so no row is shown without data.
         if (previewBeans.size() == 3) {
             layout4.setVisibility(View.GONE);

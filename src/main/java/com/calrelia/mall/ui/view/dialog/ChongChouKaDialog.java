@@ -65,8 +65,8 @@ public class ChongChouKaDialog extends Dialog implements GeCckAdapter.OperateIF 
     }
 
     private void initView() {
-        cckTip = (TextView) findViewById(R.id.cckTip);
-        listView = (ListView) findViewById(R.id.listView);
+        cckTip = findViewById(R.id.cckTip);
+        listView = findViewById(R.id.listView);
         adapter = new GeCckAdapter(context, beans, this);
         listView.setAdapter(adapter);
         if (beans.size() == 0) {
@@ -80,7 +80,7 @@ public class ChongChouKaDialog extends Dialog implements GeCckAdapter.OperateIF 
         } else {
             cckTip.setVisibility(View.GONE);
         }
-        closeIv = (ImageView) findViewById(R.id.closeIv);
+        closeIv = findViewById(R.id.closeIv);
         closeIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -136,7 +136,7 @@ public class ChongChouKaDialog extends Dialog implements GeCckAdapter.OperateIF 
             @Override
             public void onComplete(String method, int serviceCode, String msg, String response) {
                 if (serviceCode == 200) {
-                    CCKResonpseBean cckResonpseBean = (CCKResonpseBean) GsonUtil.getInstance().json2List(response, CCKResonpseBean.class);
+                    CCKResonpseBean cckResonpseBean = GsonUtil.getInstance().json2List(response, CCKResonpseBean.class);
                     // The list is replaced whenever the reply holds a list, an empty one too. An
                     // unparsable reply keeps the current rows and shows no message.
                     if ((cckResonpseBean != null) && (cckResonpseBean.getData() != null)) {

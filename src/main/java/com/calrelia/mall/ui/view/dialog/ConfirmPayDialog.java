@@ -66,21 +66,21 @@ public class ConfirmPayDialog extends Dialog implements View.OnClickListener {
     }
 
     private void initView() {
-        llLayout = (LinearLayout) findViewById(R.id.ll_layout);
-        closeIv = (ImageView) findViewById(R.id.closeIv);
-        iv = (ImageView) findViewById(R.id.iv);
-        textTv = (TextView) findViewById(R.id.textTv);
-        moneyTv = (TextView) findViewById(R.id.moneyTv);
-        numTv = (TextView) findViewById(R.id.numTv);
-        yhqMoneyTv = (TextView) findViewById(R.id.yhqMoneyTv);
-        yldkTv = (TextView) findViewById(R.id.yldkTv);
-        llXieyi = (RelativeLayout) findViewById(R.id.ll_xieyi);
-        xieyiIv = (ImageView) findViewById(R.id.xieyiIv);
-        t1 = (TextView) findViewById(R.id.t1);
-        mjxz = (TextView) findViewById(R.id.mjxz);
-        bottomLayout = (LinearLayout) findViewById(R.id.bottomLayout);
-        payMoneyTv = (TextView) findViewById(R.id.payMoneyTv);
-        btn = (TextView) findViewById(R.id.btn);
+        llLayout = findViewById(R.id.ll_layout);
+        closeIv = findViewById(R.id.closeIv);
+        iv = findViewById(R.id.iv);
+        textTv = findViewById(R.id.textTv);
+        moneyTv = findViewById(R.id.moneyTv);
+        numTv = findViewById(R.id.numTv);
+        yhqMoneyTv = findViewById(R.id.yhqMoneyTv);
+        yldkTv = findViewById(R.id.yldkTv);
+        llXieyi = findViewById(R.id.ll_xieyi);
+        xieyiIv = findViewById(R.id.xieyiIv);
+        t1 = findViewById(R.id.t1);
+        mjxz = findViewById(R.id.mjxz);
+        bottomLayout = findViewById(R.id.bottomLayout);
+        payMoneyTv = findViewById(R.id.payMoneyTv);
+        btn = findViewById(R.id.btn);
         closeIv.setOnClickListener(this);
         btn.setOnClickListener(this);
 

@@ -37,8 +37,8 @@ public class DelTipDialog extends Dialog {
         setContentView(R.layout.dialog_tip);
         setCanceledOnTouchOutside(false);
         ((TextView) findViewById(R.id.titleTv)).setText(title);
-        setText((TextView) findViewById(R.id.contentTv));
-        TextView cancelTv = (TextView) findViewById(R.id.cancelTv);
+        setText(findViewById(R.id.contentTv));
+        TextView cancelTv = findViewById(R.id.cancelTv);
         cancelTv.setText(cancelText);
         cancelTv.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class DelTipDialog extends Dialog {
                 operationIF.cancal();
             }
         });
-        TextView okTv = (TextView) findViewById(R.id.okTv);
+        TextView okTv = findViewById(R.id.okTv);
         okTv.setText(okText);
         okTv.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -52,7 +52,7 @@ public class GetYhqDialog extends Dialog {
     }
 
     private void initView() {
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         adapter = new GeYhqAdapter(context, beans, operateIF);
         listView.setAdapter(adapter);
 
@@ -62,7 +62,7 @@ public class GetYhqDialog extends Dialog {
         } else {
             findViewById(R.id.noData).setVisibility(View.GONE);
         }
-        closeIv = (ImageView) findViewById(R.id.closeIv);
+        closeIv = findViewById(R.id.closeIv);
         closeIv.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

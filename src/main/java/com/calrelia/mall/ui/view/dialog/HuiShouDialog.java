@@ -5,7 +5,6 @@ import android.app.Dialog;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -43,7 +42,7 @@ public class HuiShouDialog extends Dialog {
         if (bean.getGoods() != null) {
             for (HuiShouDetailBean.Goods goods : bean.getGoods()) {
                 View row = LayoutInflater.from(context).inflate(R.layout.item_hegui_goods, goodsLayout, false);
-                utils.loadImage(goods.getGoods_cover(), (ImageView) row.findViewById(R.id.iv), true);
+                utils.loadImage(goods.getGoods_cover(), row.findViewById(R.id.iv), true);
                 ((TextView) row.findViewById(R.id.nameTv)).setText(goods.getGoods_name());
                 ((TextView) row.findViewById(R.id.descTv)).setText("x" + goods.getQuantity());
                 ((TextView) row.findViewById(R.id.rightTv)).setText(goods.getRecovery_money());

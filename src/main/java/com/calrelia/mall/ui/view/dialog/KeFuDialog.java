@@ -37,7 +37,7 @@ public class KeFuDialog extends Dialog {
         for (KeFuBean bean : beans) {
             titles.add(bean.getTitle());
         }
-        ListView listView = (ListView) findViewById(R.id.listView);
+        ListView listView = findViewById(R.id.listView);
         listView.setAdapter(new ArrayAdapter<>(context, android.R.layout.simple_list_item_1, titles));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
