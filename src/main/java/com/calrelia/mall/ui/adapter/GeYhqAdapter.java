@@ -74,24 +74,24 @@ public class GeYhqAdapter extends BaseAdapter {
         holder.menkanTv.setText(bean.getTips());
         holder.tipTv.setText(bean.getName());
         // A positive value is shown as three two-digit fields: value/60/60, (value/60)%60 and
-        // value%60. For 3725 that gives H=62, m=1, h=2, s=5 and "01:02:05". The first field is not
-        // capped, so 360000 gives "100:00:00".
+        // value%60. For 3725 that gives allM=62, h=1, m=2, s=5 and "01:02:05". The first field is
+        // not capped, so 360000 gives "100:00:00".
         long timeL = bean.time;
         if (timeL>0){
-            long H = timeL / 60 ;
-            int m = (int) (H / 60) ;
+            long allM = timeL / 60 ;
+            int h = (int) (allM / 60) ;
             int s = (int) (timeL % 60) ;
-            int h = (int) (H % 60) ;
+            int m = (int) (allM % 60) ;
             String timeStr = "" ;
-            if (m>=10){ // 大于十时
-                timeStr = timeStr + m + ":" ;
-            }else { //小于十时，前面拼接一个“0”
-                timeStr = timeStr + "0" + m + ":" ;
-            }
-            if (h>=10){ // 同理
+            if (h>=10){ // 大于十时
                 timeStr = timeStr + h + ":" ;
-            }else {
+            }else { //小于十时，前面拼接一个“0”
                 timeStr = timeStr + "0" + h + ":" ;
+            }
+            if (m>=10){ // 同理
+                timeStr = timeStr + m + ":" ;
+            }else {
+                timeStr = timeStr + "0" + m + ":" ;
             }
             if (s>=10){ // 同理
                 timeStr = timeStr + s ;

@@ -162,7 +162,7 @@ public class MallFragment extends BaseFragment implements MallFenLeiAdapter.Oper
             }
 
             @Override
-            public void onError(String url) {
+            public void onError(String msg) {
             }
         }, false);
         http.setContext(getActivity());
@@ -246,7 +246,7 @@ public class MallFragment extends BaseFragment implements MallFenLeiAdapter.Oper
             }
 
             @Override
-            public void onError(String url) {
+            public void onError(String msg) {
                 swipe_refresh.setRefreshing(false);
             }
         }, false);
@@ -323,7 +323,7 @@ public class MallFragment extends BaseFragment implements MallFenLeiAdapter.Oper
             }
 
             @Override
-            public void onError(String url) {
+            public void onError(String msg) {
             }
         }, false);
         http.setContext(getActivity());

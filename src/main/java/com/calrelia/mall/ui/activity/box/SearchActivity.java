@@ -107,7 +107,7 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String url) {
+            public void onError(String msg) {
             }
         }, false);
         http.setContext(this);

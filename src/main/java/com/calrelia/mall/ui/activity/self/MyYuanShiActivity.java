@@ -113,7 +113,7 @@ public class MyYuanShiActivity extends BaseActivity {
         HttpSender sender = new HttpSender("/Personal/rough", "我的原石", map, new MyOnHttpResListener() {
 
             @Override
-            public void onError(String tag) {
+            public void onError(String msg) {
                 // The same callback serves both gestures, so both indicators are stopped on error
                 // as well as on completion.
                 refreshLayout.finishRefresh();

@@ -115,7 +115,7 @@ public class SettingActivity extends BaseActivity {
                 public void comfirm() {
                     HttpSender sender = new HttpSender("/User/cancellation", "账号注销", baseMap, new MyOnHttpResListener() {
                         @Override
-                        public void onError(String tag) {
+                        public void onError(String msg) {
 
                         }
 

@@ -71,7 +71,7 @@ public class GoodsDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String url) {
+            public void onError(String msg) {
             }
         }, false);
         http.setContext(this);

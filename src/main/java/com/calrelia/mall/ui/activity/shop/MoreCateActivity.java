@@ -67,7 +67,7 @@ public class MoreCateActivity extends BaseActivity implements MallFenLeiAdapter.
             }
 
             @Override
-            public void onError(String url) {
+            public void onError(String msg) {
             }
         }, false);
         http.setContext(this);

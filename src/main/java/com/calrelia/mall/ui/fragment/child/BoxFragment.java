@@ -181,7 +181,7 @@ public class BoxFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(String json) {
+                    public void onError(String msg) {
 
                     }
                 }, false);
@@ -224,7 +224,7 @@ public class BoxFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(String json) {
+                    public void onError(String msg) {
 
                     }
                 }, false);
@@ -287,7 +287,7 @@ public class BoxFragment extends BaseFragment {
                         .setRevealWidth(0, BannerUtils.dp2px(60))
                         .setPageMargin(BannerUtils.dp2px(10))
                         .setIndicatorGravity(0)
-                        .setAutoPlay(false).setAdapter(new MyBannerViewPager())
+                        .setAutoPlay(false).setAdapter(new MyBannerAdapter())
                         .setIndicatorStyle(4).setIndicatorSliderColor(Color.BLACK, 0xFFFF9900)
                         .setIndicatorSliderGap(BannerUtils.dp2px(2)).create(tjBeans);
             }
@@ -382,7 +382,7 @@ public class BoxFragment extends BaseFragment {
      * Banner pages for the recommended boxes, built from tjBeans by create(). The view fields are
      * reassigned on every bindData call, so they only hold the page bound most recently.
      */
-    public class MyBannerViewPager extends BaseBannerAdapter<FenLeiBoxBean> {
+    public class MyBannerAdapter extends BaseBannerAdapter<FenLeiBoxBean> {
 
         CustomRoundAngleImageView ivGoodsImg;
         TextView tvName;

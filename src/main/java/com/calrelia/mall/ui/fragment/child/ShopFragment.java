@@ -122,7 +122,7 @@ public class ShopFragment extends BaseFragment {
                     }
 
                     @Override
-                    public void onError(String json) {
+                    public void onError(String msg) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
                         // a failed page is asked for again by the next load-more

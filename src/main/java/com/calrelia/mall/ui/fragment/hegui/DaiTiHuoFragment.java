@@ -201,12 +201,12 @@ public class DaiTiHuoFragment extends BaseFragment {
         map.put("limit",limit+"");
         HttpSender sender = new HttpSender("/DuoXi/index","盒柜订单列表",map, new MyOnHttpResListener() {
             @Override
-            public void onComplete(String url, int isok, String msg, String data) {
+            public void onComplete(String url, int code, String msg, String data) {
                 // The same callback serves refresh and load-more, so both spinners are stopped.
                 isRefreshed = true;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                if (isok==200){
+                if (code==200){
                     HeGuiOrderListBean bean= GsonUtil.getInstance().json2List(data, HeGuiOrderListBean.class);
 
                     tips.addAll(bean.getTips());
@@ -412,8 +412,8 @@ public class DaiTiHuoFragment extends BaseFragment {
         map.put("order_id_string",oids);
         HttpSender sender = new HttpSender("/box/deliverPreview","发货预览",map, new MyOnHttpResListener() {
             @Override
-            public void onComplete(String url, int isok, String msg, String data) {
-                if (isok==200){
+            public void onComplete(String url, int code, String msg, String data) {
+                if (code==200){
                     if(TextUtils.isEmpty(data)){
                         ToastUtil.showTextToast("暂无数据");
                         return;
@@ -508,8 +508,8 @@ public class DaiTiHuoFragment extends BaseFragment {
         map.put("order_id_string",oids);
         HttpSender sender = new HttpSender("/box/preview","回收预览",map, new MyOnHttpResListener() {
             @Override
-            public void onComplete(String url, int isok, String msg, String data) {
-                if (isok==200){
+            public void onComplete(String url, int code, String msg, String data) {
+                if (code==200){
                     huiShouBean = GsonUtil.getInstance().json2Bean(data, HuiShouBean.class);
                     String money;
                     // 回收余额
@@ -565,8 +565,8 @@ public class DaiTiHuoFragment extends BaseFragment {
 
         HttpSender sender = new HttpSender("/box/previewDetail","回收确认明细",map, new MyOnHttpResListener() {
             @Override
-            public void onComplete(String url, int isok, String msg, String data) {
-                if (isok==200){
+            public void onComplete(String url, int code, String msg, String data) {
+                if (code==200){
                     HuiShouDetailBean bean=GsonUtil.getInstance().json2Bean(data, HuiShouDetailBean.class);
                     // The dialog only confirms. The actual recovery runs in huishuo with the same
                     // recovery_id, money and index.
@@ -604,8 +604,8 @@ public class DaiTiHuoFragment extends BaseFragment {
         map.put("order_id_string",oids);
         HttpSender sender = new HttpSender("/box/confirmRecovery","确定回收",map, new MyOnHttpResListener() {
             @Override
-            public void onComplete(String url, int isok, String msg, String data) {
-                if (isok==200){
+            public void onComplete(String url, int code, String msg, String data) {
+                if (code==200){
                     // Reloads from page 1 so recovered items leave the list. The success dialog
                     // gets isZero from the last getOids call.
                     page=1;
