@@ -117,7 +117,7 @@ public class MainActivity extends BaseActivity implements GeYhqAdapter.OperateIF
             @Override
             public void onComplete(String path, int code, String msg, String data) {
                 AppUtils.showToast(msg);
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     Intent intent = new Intent("isRefreshHeGui");
                     intent.setPackage(getPackageName());
                     sendBroadcast(intent);
@@ -148,7 +148,7 @@ public class MainActivity extends BaseActivity implements GeYhqAdapter.OperateIF
                 new MyOnHttpResListener() {
                     @Override
                     public void onComplete(String path, int code, String msg, String data) {
-                        if (code != 200) {
+                        if (code != Constants.SUCCESS_CODE) {
                             return;
                         }
                         ArrayList<GetCouponBean> beans = GsonUtil.getInstance()
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity implements GeYhqAdapter.OperateIF
             @Override
             public void onComplete(String path, int code, String msg, String data) {
                 AppUtils.showToast(msg);
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     getYhqData();
                 }
             }

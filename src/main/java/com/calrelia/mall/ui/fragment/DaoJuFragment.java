@@ -13,6 +13,7 @@ import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.calrelia.mall.R;
 import com.calrelia.mall.bean.DaoJuBean;
+import com.calrelia.mall.common.Constants;
 import com.calrelia.mall.ui.activity.MainActivity;
 import com.calrelia.mall.ui.activity.box.BoxDetailActivity;
 import com.calrelia.mall.ui.adapter.MyDaoJuAdapter;
@@ -95,7 +96,7 @@ public class DaoJuFragment extends BaseFragment implements MyDaoJuAdapter.Operat
                         // the spinner does not stay up.
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
-                        if (code == 200) {
+                        if (code == Constants.SUCCESS_CODE) {
                             ArrayList<DaoJuBean> templist = GsonUtil.getInstance()
                                     .json2List(data, new TypeToken<List<DaoJuBean>>(){}.getType());
                             // Each response replaces the list entirely; page is reset by callers

@@ -143,7 +143,7 @@ public class MainFragment extends BaseFragment implements FenLeiAdapter.OperateI
                     @Override
                     public void onComplete(String tag, int code, String msg, String data) {
                         swipe_refresh.setRefreshing(false);
-                        if (code == 200) {
+                        if (code == Constants.SUCCESS_CODE) {
                             FenLeiRespBean respBean = GsonUtil.getInstance()
                                     .json2List(data, FenLeiRespBean.class);
                             // A missing or empty category list leaves the current tabs and pages
@@ -225,7 +225,7 @@ public class MainFragment extends BaseFragment implements FenLeiAdapter.OperateI
                     @Override
                     public void onComplete(String tag, int code, String msg, String data) {
                         swipe_refresh.setRefreshing(false);
-                        if (code == 200) {
+                        if (code == Constants.SUCCESS_CODE) {
                             List<TitleBean> temp= GsonUtil.getInstance()
                                     .json2List(data, new TypeToken< List<TitleBean>>(){}.getType());
                             if(temp==null||temp.size()==0){
@@ -271,7 +271,7 @@ public class MainFragment extends BaseFragment implements FenLeiAdapter.OperateI
                     public void onComplete(String tag, int code, String msg, String data) {
                         Log.d("json===", tag);
 
-                        if (code == 200) {
+                        if (code == Constants.SUCCESS_CODE) {
                             ArrayList<BannerBean> temp = GsonUtil.getInstance().json2List(data, new TypeToken<List<BannerBean>>(){}.getType());
                             // URLs are added in the same order as temp, so a banner position
                             // indexes temp directly on click.

@@ -145,7 +145,7 @@ public class MallFragment extends BaseFragment implements MallFenLeiAdapter.Oper
             @Override
             public void onComplete(String url, int code, String result, String data) {
                 // On a failed response the hot-search row keeps its current visibility.
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     List<SearchTermBean> oData = GsonUtil.getInstance().json2List(data, new TypeToken<List<SearchTermBean>>() {
                     }.getType());
                     // The terms are added to the same list the adapter was built with, so
@@ -180,7 +180,7 @@ public class MallFragment extends BaseFragment implements MallFenLeiAdapter.Oper
                 // The refresh spinner is stopped before the status code is checked, and again in
                 // onError, so every response ends the pull-to-refresh.
                 swipe_refresh.setRefreshing(false);
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     List<CateBean> oData = GsonUtil.getInstance().json2List(data, new TypeToken<List<CateBean>>() {
                     }.getType());
                     // If the list is empty or missing, the current tabs and pages are left as they
@@ -315,7 +315,7 @@ public class MallFragment extends BaseFragment implements MallFenLeiAdapter.Oper
         HttpSender http = new HttpSender("/balance/index", "用户信息", params, new MyOnHttpResListener() {
             @Override
             public void onComplete(String url, int code, String result, String data) {
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     SelfMessageBean oData = GsonUtil.getInstance().json2List(data, SelfMessageBean.class);
                     xdNum.setText(oData.getStone_balance());
                     xdNum.setTypeface(TypeFaceUtil.getTypeFaceDINAlternateBold());

@@ -317,7 +317,7 @@ public class SelfFragment extends BaseFragment implements View.OnClickListener {
             public void onComplete(String url, int code, String msg, String response) {
                 // On a non-200 code, and in onError, nothing is updated, so the last displayed
                 // values stay on screen.
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     SelfMessageBean bean = GsonUtil.getInstance().json2List(response, SelfMessageBean.class);
                     yuanliTv.setText(bean.getPower_balance());
                     yuanshiTv.setText(bean.getStone_balance());
@@ -408,7 +408,7 @@ public class SelfFragment extends BaseFragment implements View.OnClickListener {
         HttpSender httpSender = new HttpSender("/Personal/customer", "客服信息", map, new MyOnHttpResListener() {
             @Override
             public void onComplete(String url, int code, String msg, String response) {
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     // The response is parsed as a list of KeFuBean through a TypeToken so Gson
                     // keeps the element type.
                     ArrayList<KeFuBean> list = GsonUtil.getInstance().json2List(response, new TypeToken<List<KeFuBean>>(){}.getType());

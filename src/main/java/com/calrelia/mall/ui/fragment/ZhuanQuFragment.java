@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrelia.mall.R;
 import com.calrelia.mall.bean.FenLeiBoxBean;
 import com.calrelia.mall.bean.FenLeiBoxListBean;
+import com.calrelia.mall.common.Constants;
 import com.calrelia.mall.ui.activity.box.BoxDetailActivity;
 import com.calrelia.mall.ui.adapter.FenLeiBoxAdapter;
 import com.calrelia.mall.ui.base.BaseFragment;
@@ -65,7 +66,7 @@ public class ZhuanQuFragment extends BaseFragment {
                 new MyOnHttpResListener() {
                     @Override
                     public void onComplete(String path, int code, String msg, String data) {
-                        if (code == 200) {
+                        if (code == Constants.SUCCESS_CODE) {
                             FenLeiBoxListBean bean = GsonUtil.getInstance().json2Bean(data, FenLeiBoxListBean.class);
                             list.clear();
                             if (bean != null && bean.getData() != null) {

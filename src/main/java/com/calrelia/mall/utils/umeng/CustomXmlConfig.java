@@ -38,7 +38,7 @@ public class CustomXmlConfig extends BaseUIConfig{
         // Only API 26 gets SCREEN_ORIENTATION_BEHIND, so the page follows the activity underneath.
         // Android 8.0 rejects a fixed orientation on translucent activities. Every other level is
         // locked to sensor portrait.
-        int sreenOrientation = Build.VERSION.SDK_INT == 26 ?
+        int sreenOrientation = Build.VERSION.SDK_INT == Build.VERSION_CODES.O ?
                 ActivityInfo.SCREEN_ORIENTATION_BEHIND : ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT;
         mAuthHelper.addAuthRegisterXmlConfig(new UMAuthRegisterXmlConfig.Builder()
                 .setLayout(R.layout.custom_full_port, new UMAbstractPnsViewDelegate(){

@@ -140,7 +140,7 @@ public class BoxDetailActivity extends BaseActivity implements ConfirmPayDialog.
         post(HttpUrl.getMangHeDetail, "盲盒详情", params, new MyOnHttpResListener() {
             @Override
             public void onComplete(String path, int code, String msg, String data) {
-                if (code != 200) {
+                if (code != Constants.SUCCESS_CODE) {
                     AppUtils.showToast(msg);
                     return;
                 }
@@ -191,7 +191,7 @@ public class BoxDetailActivity extends BaseActivity implements ConfirmPayDialog.
         post(HttpUrl.recommendBlindBox, "推荐盲盒", params, new MyOnHttpResListener() {
             @Override
             public void onComplete(String path, int code, String msg, String data) {
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     ArrayList<FenLeiBoxBean> list = GsonUtil.getInstance()
                             .json2List(data, new TypeToken<ArrayList<FenLeiBoxBean>>(){}.getType());
                     tjBeans.clear();
@@ -217,7 +217,7 @@ public class BoxDetailActivity extends BaseActivity implements ConfirmPayDialog.
         post(HttpUrl.boxPreview, "开盒档位", params, new MyOnHttpResListener() {
             @Override
             public void onComplete(String path, int code, String msg, String data) {
-                if (code != 200) {
+                if (code != Constants.SUCCESS_CODE) {
                     AppUtils.showToast(msg);
                     return;
                 }
@@ -247,7 +247,7 @@ public class BoxDetailActivity extends BaseActivity implements ConfirmPayDialog.
         post(HttpUrl.orderPreview, "订单预览", params, new MyOnHttpResListener() {
             @Override
             public void onComplete(String path, int code, String msg, String data) {
-                if (code != 200) {
+                if (code != Constants.SUCCESS_CODE) {
                     AppUtils.showToast(msg);
                     return;
                 }
@@ -283,7 +283,7 @@ public class BoxDetailActivity extends BaseActivity implements ConfirmPayDialog.
         post(HttpUrl.choicecoupon, "选择优惠券", params, new MyOnHttpResListener() {
             @Override
             public void onComplete(String path, int code, String msg, String data) {
-                if (code != 200) {
+                if (code != Constants.SUCCESS_CODE) {
                     AppUtils.showToast(msg);
                     return;
                 }
@@ -311,7 +311,7 @@ public class BoxDetailActivity extends BaseActivity implements ConfirmPayDialog.
             @Override
             public void onComplete(String path, int code, String msg, String data) {
                 AppUtils.showToast(msg);
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     getMyYhq();
                 }
             }
@@ -353,7 +353,7 @@ public class BoxDetailActivity extends BaseActivity implements ConfirmPayDialog.
         post(HttpUrl.getcck, "重抽卡列表", new HashMap<>(), new MyOnHttpResListener() {
             @Override
             public void onComplete(String path, int code, String msg, String data) {
-                if (code != 200) {
+                if (code != Constants.SUCCESS_CODE) {
                     AppUtils.showToast(msg);
                     return;
                 }

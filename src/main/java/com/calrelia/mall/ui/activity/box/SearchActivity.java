@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 import com.calrelia.mall.R;
 import com.calrelia.mall.bean.SearchBean;
+import com.calrelia.mall.common.Constants;
 import com.calrelia.mall.ui.adapter.SearchAdapter;
 import com.calrelia.mall.ui.base.BaseActivity;
 import com.calrelia.mall.utils.AppUtils;
@@ -92,7 +93,7 @@ public class SearchActivity extends BaseActivity {
         HttpSender http = new HttpSender("/search/search", "搜索", params, new MyOnHttpResListener() {
             @Override
             public void onComplete(String url, int code, String msg, String data) {
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     List<SearchBean> oData = GsonUtil.getInstance().json2List(data, new TypeToken<List<SearchBean>>() {
                     }.getType());
                     list.clear();

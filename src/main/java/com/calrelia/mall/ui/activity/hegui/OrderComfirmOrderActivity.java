@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.calrelia.mall.R;
 import com.calrelia.mall.bean.HeguiOrderPreviewBean;
+import com.calrelia.mall.common.Constants;
 import com.calrelia.mall.ui.base.BaseActivity;
 import com.calrelia.mall.utils.AppUtils;
 import com.calrelia.mall.utils.GlideLoadUtils;
@@ -77,7 +78,7 @@ public class OrderComfirmOrderActivity extends BaseActivity {
             @Override
             public void onComplete(String path, int code, String msg, String data) {
                 AppUtils.showToast(msg);
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     setResult(RESULT_OK);
                     finish();
                 }

@@ -65,7 +65,7 @@ public class CodeLoginActivity extends BaseActivity {
         HttpSender httpSender = new HttpSender(path, name, map, new MyOnHttpResListener() {
             @Override
             public void onComplete(String url, int code, String msg, String response) {
-                if (code != 200) {
+                if (code != Constants.SUCCESS_CODE) {
                     AppUtils.showToast(msg);
                 } else if (path.equals(HttpUrl.getCode)) {
                     AppUtils.showToast("验证码已发送");

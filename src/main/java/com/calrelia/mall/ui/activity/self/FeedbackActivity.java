@@ -9,6 +9,7 @@ import android.widget.RadioGroup;
 import com.google.gson.reflect.TypeToken;
 import com.calrelia.mall.R;
 import com.calrelia.mall.bean.FeedbackCateBean;
+import com.calrelia.mall.common.Constants;
 import com.calrelia.mall.ui.base.BaseActivity;
 import com.calrelia.mall.utils.AppUtils;
 import com.calrelia.mall.utils.GsonUtil;
@@ -52,7 +53,7 @@ public class FeedbackActivity extends BaseActivity {
         HttpSender sender = new HttpSender("/Personal/feedbackCate", "反馈类型", new HashMap<String, String>(), new MyOnHttpResListener() {
             @Override
             public void onComplete(String url, int code, String msg, String data) {
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     ArrayList<FeedbackCateBean> list = GsonUtil.getInstance()
                             .json2List(data, new TypeToken<List<FeedbackCateBean>>(){}.getType());
                     cates.addAll(list);
@@ -94,7 +95,7 @@ public class FeedbackActivity extends BaseActivity {
                 @Override
                 public void onComplete(String url, int code, String msg, String data) {
                     AppUtils.showToast(msg);
-                    if (code == 200) {
+                    if (code == Constants.SUCCESS_CODE) {
                         finish();
                     }
                 }

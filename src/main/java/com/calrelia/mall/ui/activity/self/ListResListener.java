@@ -2,6 +2,7 @@ package com.calrelia.mall.ui.activity.self;
 
 import android.view.View;
 
+import com.calrelia.mall.common.Constants;
 import com.calrelia.mall.utils.AppUtils;
 import com.calrelia.mall.utils.GsonUtil;
 import com.calrelia.mall.utils.http.MyOnHttpResListener;
@@ -27,7 +28,7 @@ public abstract class ListResListener<T> implements MyOnHttpResListener {
 
     @Override
     public void onComplete(String path, int code, String msg, String data) {
-        if (code == 200) {
+        if (code == Constants.SUCCESS_CODE) {
             ArrayList<T> list = GsonUtil.getInstance().json2List(data, listType);
             beans.clear();
             beans.addAll(list);

@@ -13,6 +13,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.calrelia.mall.R;
 import com.calrelia.mall.bean.CouponBean;
+import com.calrelia.mall.common.Constants;
 import com.calrelia.mall.ui.activity.MainActivity;
 import com.calrelia.mall.ui.adapter.MyCouponAdapter;
 import com.calrelia.mall.ui.base.BaseActivity;
@@ -107,7 +108,7 @@ public class MyCouponActivity extends BaseActivity implements MyCouponAdapter.Op
                 if (reqType != type) {
                     return;
                 }
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     ArrayList<CouponBean> list = GsonUtil.getInstance()
                             .json2List(data, new TypeToken<List<CouponBean>>(){}.getType());
                     // 第一页替换，之后的页追加

@@ -15,6 +15,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.calrelia.mall.R;
 import com.calrelia.mall.bean.MyYuanLiBean;
 import com.calrelia.mall.bean.MyYuanLiListBean;
+import com.calrelia.mall.common.Constants;
 import com.calrelia.mall.ui.activity.WebViewActivity;
 import com.calrelia.mall.ui.adapter.MyYuanLiAdapter;
 import com.calrelia.mall.ui.base.BaseActivity;
@@ -123,7 +124,7 @@ public class MyYuanLiActivity extends BaseActivity {
                 // whichever gesture started the request.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                if (HttpCode == 200) {
+                if (HttpCode == Constants.SUCCESS_CODE) {
                     bean = GsonUtil.getInstance().json2Bean(data, MyYuanLiListBean.class);
                     // Only the first page replaces the list; any later page is appended to what is
                     // already shown.

@@ -24,6 +24,7 @@ import com.calrelia.mall.R;
 import com.calrelia.mall.bean.MyYuanLiListBean;
 import com.calrelia.mall.bean.YuanQiDuiHuanGoodsBean;
 import com.calrelia.mall.bean.YuanQiDuiHuanGoodsListBean;
+import com.calrelia.mall.common.Constants;
 import com.calrelia.mall.ui.adapter.YuanQiGoodsAdapter;
 import com.calrelia.mall.ui.base.BaseActivity;
 import com.calrelia.mall.ui.view.GridDividerItemDecoration;
@@ -146,7 +147,7 @@ public class MyYuanQiActivity extends BaseActivity {
 
             @Override
             public void onComplete(String url, int HttpCode, String msg, String data) {
-                if (HttpCode == 200) {
+                if (HttpCode == Constants.SUCCESS_CODE) {
                     // The balance response is parsed with the same bean type as the record list,
                     // and only its balance, tips and explain fields are read here.
                     bean = GsonUtil.getInstance().json2Bean(data, MyYuanLiListBean.class);
@@ -178,7 +179,7 @@ public class MyYuanQiActivity extends BaseActivity {
 
                 // The indicators are stopped on every outcome, so a failed page does not leave a
                 // spinner running.
-                if (HttpCode == 200) {
+                if (HttpCode == Constants.SUCCESS_CODE) {
                     refreshLayout.finishRefresh();
                     refreshLayout.finishLoadMore();
                     YuanQiDuiHuanGoodsListBean list = GsonUtil.getInstance().json2List(data, YuanQiDuiHuanGoodsListBean.class);

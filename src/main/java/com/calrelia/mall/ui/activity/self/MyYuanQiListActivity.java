@@ -9,6 +9,7 @@ import android.widget.TextView;
 import com.calrelia.mall.R;
 import com.calrelia.mall.bean.MyYuanLiBean;
 import com.calrelia.mall.bean.MyYuanLiListBean;
+import com.calrelia.mall.common.Constants;
 import com.calrelia.mall.ui.adapter.MyYuanLiAdapter;
 import com.calrelia.mall.ui.base.BaseActivity;
 import com.calrelia.mall.ui.view.dialog.ShaiXuanDialog;
@@ -77,7 +78,7 @@ public class MyYuanQiListActivity extends BaseActivity {
 
             @Override
             public void onComplete(String url, int HttpCode, String msg, String data) {
-                if (HttpCode == 200) {
+                if (HttpCode == Constants.SUCCESS_CODE) {
                     bean = GsonUtil.getInstance().json2Bean(data, MyYuanLiListBean.class);
                     // No page is requested, so each successful response replaces all entries.
                     beans.clear();

@@ -13,6 +13,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.calrelia.mall.R;
 import com.calrelia.mall.bean.MyYuanLiBean;
 import com.calrelia.mall.bean.MyYuanLiListBean;
+import com.calrelia.mall.common.Constants;
 import com.calrelia.mall.ui.activity.MainActivity;
 import com.calrelia.mall.ui.activity.WebViewActivity;
 import com.calrelia.mall.ui.adapter.MyYuanLiAdapter;
@@ -125,7 +126,7 @@ public class MyYuanShiActivity extends BaseActivity {
             public void onComplete(String tag, int code, String msg, String data) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     bean =  GsonUtil.getInstance().json2Bean(data, MyYuanLiListBean.class);
 
                     // Only page 1 discards what was loaded before; later pages keep accumulating

@@ -121,7 +121,7 @@ public class SettingActivity extends BaseActivity {
 
                         @Override
                         public void onComplete(String tag, int code, String msg, String data) {
-                            if (code == 200) {
+                            if (code == Constants.SUCCESS_CODE) {
                                 Log.d("注销成功=====", msg);
                                 // Local logout follows only a 200 response. Other codes just show
                                 // the server message, and a transport error changes nothing.

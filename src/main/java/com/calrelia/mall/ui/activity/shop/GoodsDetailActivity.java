@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.calrelia.mall.R;
 import com.calrelia.mall.bean.GoodsBean;
+import com.calrelia.mall.common.Constants;
 import com.calrelia.mall.ui.base.BaseActivity;
 import com.calrelia.mall.utils.AppUtils;
 import com.calrelia.mall.utils.GlideLoadUtils;
@@ -55,7 +56,7 @@ public class GoodsDetailActivity extends BaseActivity {
         HttpSender http = new HttpSender(getDetailPath(), "获取商品详情", params, new MyOnHttpResListener() {
             @Override
             public void onComplete(String url, int code, String msg, String data) {
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     GoodsBean bean = GsonUtil.getInstance().json2Bean(data, GoodsBean.class);
                     nameTv.setText(bean.getName());
                     if (TextUtils.isEmpty(bean.getRough_price())) {

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 import com.calrelia.mall.CateBean;
 import com.calrelia.mall.R;
+import com.calrelia.mall.common.Constants;
 import com.calrelia.mall.ui.activity.box.SearchActivity;
 import com.calrelia.mall.ui.adapter.MallFenLeiAdapter;
 import com.calrelia.mall.ui.base.BaseActivity;
@@ -53,7 +54,7 @@ public class MoreCateActivity extends BaseActivity implements MallFenLeiAdapter.
         HttpSender http = new HttpSender("/SubstitutionShopV2/moreCate", "获取子分类", params, new MyOnHttpResListener() {
             @Override
             public void onComplete(String url, int code, String msg, String data) {
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     List<CateBean> oData = GsonUtil.getInstance().json2List(data, new TypeToken<List<CateBean>>() {
                     }.getType());
                     beans.clear();

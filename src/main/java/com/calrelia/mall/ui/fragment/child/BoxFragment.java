@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.calrelia.mall.R;
 import com.calrelia.mall.bean.FenLeiBoxBean;
 import com.calrelia.mall.bean.FenLeiBoxListBean;
+import com.calrelia.mall.common.Constants;
 import com.calrelia.mall.ui.activity.box.BoxDetailActivity;
 import com.calrelia.mall.ui.base.BaseFragment;
 import com.calrelia.mall.ui.view.CustomRoundAngleImageView;
@@ -146,7 +147,7 @@ public class BoxFragment extends BaseFragment {
 
                     @Override
                     public void onComplete(String url, int code, String msg, String data) {
-                        if (code == 200) {
+                        if (code == Constants.SUCCESS_CODE) {
                             FenLeiBoxListBean bean = GsonUtil.getInstance()
                                     .json2List(data, FenLeiBoxListBean.class);
 
@@ -196,7 +197,7 @@ public class BoxFragment extends BaseFragment {
                 new MyOnHttpResListener() {
                     @Override
                     public void onComplete(String url, int code, String msg, String data) {
-                        if (code == 200) {
+                        if (code == Constants.SUCCESS_CODE) {
                             FenLeiBoxListBean bean = GsonUtil.getInstance()
                                     .json2List(data, FenLeiBoxListBean.class);
 

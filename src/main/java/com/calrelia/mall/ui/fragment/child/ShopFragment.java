@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.reflect.TypeToken;
 import com.calrelia.mall.R;
 import com.calrelia.mall.bean.GoodsBean;
+import com.calrelia.mall.common.Constants;
 import com.calrelia.mall.ui.activity.shop.GoodsDetailActivity;
 import com.calrelia.mall.ui.adapter.ZhiHuanGoodsAdapter;
 import com.calrelia.mall.ui.base.BaseFragment;
@@ -104,7 +105,7 @@ public class ShopFragment extends BaseFragment {
                     public void onComplete(String url, int code, String msg, String data) {
                         refreshLayout.finishRefresh();
                         refreshLayout.finishLoadMore();
-                        if (code == 200) {
+                        if (code == Constants.SUCCESS_CODE) {
                             List<GoodsBean> oData = GsonUtil.getInstance().json2List(data, new TypeToken<List<GoodsBean>>() {
                             }.getType());
                             if (page == 1) {

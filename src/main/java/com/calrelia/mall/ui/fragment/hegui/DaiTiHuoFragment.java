@@ -26,6 +26,7 @@ import com.calrelia.mall.bean.HeGuiOrderListBean;
 import com.calrelia.mall.bean.HeguiOrderPreviewBean;
 import com.calrelia.mall.bean.HuiShouBean;
 import com.calrelia.mall.bean.HuiShouDetailBean;
+import com.calrelia.mall.common.Constants;
 import com.calrelia.mall.ui.activity.hegui.OrderComfirmOrderActivity;
 import com.calrelia.mall.ui.adapter.HeGuiDaiHuiShouAdapter;
 import com.calrelia.mall.ui.base.BaseFragment;
@@ -206,7 +207,7 @@ public class DaiTiHuoFragment extends BaseFragment {
                 isRefreshed = true;
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                if (code==200){
+                if (code == Constants.SUCCESS_CODE){
                     HeGuiOrderListBean bean= GsonUtil.getInstance().json2List(data, HeGuiOrderListBean.class);
 
                     tips.addAll(bean.getTips());
@@ -413,7 +414,7 @@ public class DaiTiHuoFragment extends BaseFragment {
         HttpSender sender = new HttpSender("/box/deliverPreview","发货预览",map, new MyOnHttpResListener() {
             @Override
             public void onComplete(String url, int code, String msg, String data) {
-                if (code==200){
+                if (code == Constants.SUCCESS_CODE){
                     if(TextUtils.isEmpty(data)){
                         ToastUtil.showTextToast("暂无数据");
                         return;
@@ -509,7 +510,7 @@ public class DaiTiHuoFragment extends BaseFragment {
         HttpSender sender = new HttpSender("/box/preview","回收预览",map, new MyOnHttpResListener() {
             @Override
             public void onComplete(String url, int code, String msg, String data) {
-                if (code==200){
+                if (code == Constants.SUCCESS_CODE){
                     huiShouBean = GsonUtil.getInstance().json2Bean(data, HuiShouBean.class);
                     String money;
                     // 回收余额
@@ -566,7 +567,7 @@ public class DaiTiHuoFragment extends BaseFragment {
         HttpSender sender = new HttpSender("/box/previewDetail","回收确认明细",map, new MyOnHttpResListener() {
             @Override
             public void onComplete(String url, int code, String msg, String data) {
-                if (code==200){
+                if (code == Constants.SUCCESS_CODE){
                     HuiShouDetailBean bean=GsonUtil.getInstance().json2Bean(data, HuiShouDetailBean.class);
                     // The dialog only confirms. The actual recovery runs in huishuo with the same
                     // recovery_id, money and index.
@@ -605,7 +606,7 @@ public class DaiTiHuoFragment extends BaseFragment {
         HttpSender sender = new HttpSender("/box/confirmRecovery","确定回收",map, new MyOnHttpResListener() {
             @Override
             public void onComplete(String url, int code, String msg, String data) {
-                if (code==200){
+                if (code == Constants.SUCCESS_CODE){
                     // Reloads from page 1 so recovered items leave the list. The success dialog
                     // gets isZero from the last getOids call.
                     page=1;

@@ -12,6 +12,7 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 import com.calrelia.mall.R;
 import com.calrelia.mall.bean.BoxOpenGoodsBean;
 import com.calrelia.mall.bean.HeGuiOrderListBean;
+import com.calrelia.mall.common.Constants;
 import com.calrelia.mall.ui.adapter.HeGuiYiHuiShouAdapter;
 import com.calrelia.mall.ui.base.BaseFragment;
 import com.calrelia.mall.utils.AppUtils;
@@ -89,7 +90,7 @@ public class YiHuiShouFragment extends BaseFragment {
             public void onComplete(String url, int code, String msg, String data) {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                if (code == 200) {
+                if (code == Constants.SUCCESS_CODE) {
                     HeGuiOrderListBean bean = GsonUtil.getInstance().json2Bean(data, HeGuiOrderListBean.class);
                     // 第一页替换，之后的页追加
                     if (page == 1) {

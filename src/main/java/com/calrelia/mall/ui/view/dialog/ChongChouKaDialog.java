@@ -107,7 +107,7 @@ public class ChongChouKaDialog extends Dialog implements GeCckAdapter.OperateIF 
                 AppUtils.showToast(msg);
                 // Only code 200 counts as success. The caller is told first, then the result
                 // dialog opens and the list is reloaded.
-                if (serviceCode == 200) {
+                if (serviceCode == Constants.SUCCESS_CODE) {
                     operateIF.lingquCCKSuc();
                     CCKSucBean cckSucBean = GsonUtil.getInstance().json2Bean(response, CCKSucBean.class);
                     CCKSucDialog cckSucDialog = new CCKSucDialog(context, cckSucBean, null);
@@ -135,7 +135,7 @@ public class ChongChouKaDialog extends Dialog implements GeCckAdapter.OperateIF 
         HttpSender sender = new HttpSender("/chongchouka/index", "重抽卡列表", params, new MyOnHttpResListener() {
             @Override
             public void onComplete(String method, int serviceCode, String msg, String response) {
-                if (serviceCode == 200) {
+                if (serviceCode == Constants.SUCCESS_CODE) {
                     CCKResonpseBean cckResonpseBean = GsonUtil.getInstance().json2List(response, CCKResonpseBean.class);
                     // The list is replaced whenever the reply holds a list, an empty one too. An
                     // unparsable reply keeps the current rows and shows no message.
