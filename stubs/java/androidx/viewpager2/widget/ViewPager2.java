@@ -97,7 +97,6 @@ public class ViewPager2 extends ViewPager {
         addOnPageChangeListener(callback);
     }
 
-    // 只显示当前页，不预建相邻页
     public abstract static class OnPageChangeCallback implements OnPageChangeListener {
         @Override
         public void onPageSelected(int position) {

@@ -141,8 +141,8 @@ public class TuiJianBoxAdapter extends RecyclerView.Adapter<TuiJianBoxAdapter.My
             llLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (TuiJianBoxAdapter.this.listener != null) {
-                        TuiJianBoxAdapter.this.listener.onRecyclerItemClick(position);
+                    if (listener != null) {
+                        listener.onRecyclerItemClick(position);
                     }
                 }
             });
@@ -157,6 +157,6 @@ public class TuiJianBoxAdapter extends RecyclerView.Adapter<TuiJianBoxAdapter.My
         public BaseViewHolder(View itemView) {
             super(itemView);
         }
-        void setData(Object object, int position){};
+        void setData(Object object, int position){}
     }
 }

@@ -99,5 +99,3 @@ public class ZhiHuanGoodsAdapter extends RecyclerView.Adapter<ZhiHuanGoodsAdapte
         void toDetail(GoodsBean goodsBean);
     }
 }
-
-// EOF

@@ -81,8 +81,6 @@ public class MallFragment extends BaseFragment implements MallFenLeiAdapter.Oper
     @Override
     public void initView() {
         sc = view.findViewById(R.id.sc);
-        View more = view.findViewById(R.id.more);
-
         swipe_refresh = view.findViewById(R.id.swipe_refresh);
         xdNum = view.findViewById(R.id.xdNum);
         recyclerView = view.findViewById(R.id.recyclerView);

@@ -252,7 +252,7 @@ public class MyYuanQiActivity extends BaseActivity {
             }
         });
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        popupWindow.showAtLocation(v, Gravity.TOP, 0 - AppUtils.dp2px(30), AppUtils.dp2px(135));
+        popupWindow.showAtLocation(v, Gravity.TOP, -AppUtils.dp2px(30), AppUtils.dp2px(135));
     }
 
 }

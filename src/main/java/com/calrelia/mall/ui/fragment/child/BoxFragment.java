@@ -281,9 +281,6 @@ public class BoxFragment extends BaseFragment {
                 ((MyHeadViewHolder) holder).typeLayout2.setVisibility(View.VISIBLE);
                 ((MyHeadViewHolder) holder).typeTv1.setText("热门盲盒");
                 ((MyHeadViewHolder) holder).typeTv2.setText("全部盲盒");
-                // There is a single header, so position is 0 here, and tjBeans is non-empty in
-                // this branch.
-                FenLeiBoxBean bean = tjBeans.get(position);
                 ((MyHeadViewHolder) holder).bannerViewPager.setPageStyle(2)
                         .setRevealWidth(0, BannerUtils.dp2px(60))
                         .setPageMargin(BannerUtils.dp2px(10))

@@ -363,7 +363,7 @@ public class DaiTiHuoFragment extends BaseFragment {
                 ToastUtil.showImageToast2(R.mipmap.tishi,"请您选择可提货商品后，\n再进行操作哦～");
                 return;
             }
-            if(flag==false){
+            if(!flag){
                 ToastUtil.showImageToast2(R.mipmap.tishi,"已过可提货时限的商品， \n不可提货哦～");
                 return;
             }
@@ -395,7 +395,7 @@ public class DaiTiHuoFragment extends BaseFragment {
             ToastUtil.showImageToast2(R.mipmap.tishi,"请您选择可回收商品后，\n再进行操作哦～");
             return false;
         }
-        if(flag==false){
+        if(!flag){
             ToastUtil.showImageToast2(R.mipmap.tishi,"商城购买获得的商品，\n不可回收哦～");
             return false;
         }
@@ -644,7 +644,7 @@ public class DaiTiHuoFragment extends BaseFragment {
             Log.e("接受到了广播", action+"+ action +");
             // The filter already limits actions to this one. The check keeps the receiver's
             // behaviour tied to that single action.
-            if ((action.equals("isRefreshHeGui"))){
+            if (action.equals("isRefreshHeGui")){
                 page=1;
                 getListData();
             }
