@@ -19,7 +19,6 @@ import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     private OnRefreshListener refreshListener;
     private OnLoadMoreListener loadMoreListener;
-    private boolean enableLoadMore = true;
     private boolean refreshing;
     private boolean loading;
     private final int touchSlop;
@@ -46,10 +45,6 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         loadMoreListener = listener;
     }
 
-    public void setEnableLoadMore(boolean enabled) {
-        enableLoadMore = enabled;
-    }
-
     public void finishRefresh() {
         refreshing = false;
     }
@@ -67,7 +62,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
     }
 
     public void autoLoadMore() {
-        if (!enableLoadMore || refreshing || loading || loadMoreListener == null) {
+        if (refreshing || loading || loadMoreListener == null) {
             return;
         }
         loading = true;
@@ -83,7 +78,7 @@ public class SmartRefreshLayout extends ViewGroup implements RefreshLayout {
         if (dy > touchSlop && (content == null || !content.canScrollVertically(-1))) {
             return 1;
         }
-        if (dy < -touchSlop && enableLoadMore && (content == null || !content.canScrollVertically(1))) {
+        if (dy < -touchSlop && (content == null || !content.canScrollVertically(1))) {
             return -1;
         }
         return 0;
